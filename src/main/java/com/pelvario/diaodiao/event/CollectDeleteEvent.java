@@ -1,0 +1,8 @@
+package com.pelvario.diaodiao.event;
+
+/**
+ * 收藏
+ */
+
+public class CollectDeleteEvent {
+}

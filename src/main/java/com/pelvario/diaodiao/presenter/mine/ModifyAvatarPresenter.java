@@ -1,0 +1,45 @@
+package com.pelvario.diaodiao.presenter.mine;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.pelvario.diaodiao.App;
+import com.pelvario.diaodiao.activity.mine.AvatarPreviewActivity;
+import com.pelvario.diaodiao.base.BaseXPresenter;
+import com.pelvario.diaodiao.event.UserInfoChangeEvent;
+import com.pelvario.diaodiao.lib.model.Model;
+import com.pelvario.diaodiao.model.user.UserInfo;
+import com.pelvario.diaodiao.net.HandlerSubscriber;
+import com.pelvario.diaodiao.request.PUpdateUserInfo;
+import com.pelvario.diaodiao.utils.RongManagerUtils;
+import com.pelvario.diaodiao.utils.UserManagerUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ModifyAvatarPresenter extends BaseXPresenter<AvatarPreviewActivity> {
+
+    public void setUserInfo(String headerUrl, String nickName) {
+        // Reads the cached user up front; the update sends the cached sex unchanged and the
+        // signature as an empty string.
+        final UserInfo userInfo = App.getContext().getUserInfo();
+        activityTrans(getApiService().updatenickpicture(UserManagerUtils.getUserId(),
+                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), headerUrl, ""), true), getV())
+                .subscribe(new HandlerSubscriber<Model>() {
+            @Override
+            public void handle(Model model) {
+                ToastUtils.showShort("修改成功");
+                // Local state changes only after server success: the Rong profile, the cached
+                // user, the stored header URL, then a sticky event so screens created later still
+                // see the change.
+                RongManagerUtils.refreshRongInfo(userInfo.getU_id(), nickName, headerUrl);
+                userInfo.setU_nickname(nickName);
+                userInfo.setU_headportrait(headerUrl);
+                UserManagerUtils.setHeaderUrl(headerUrl);
+                EventBus.getDefault().postSticky(new UserInfoChangeEvent());
+            }
+
+            @Override
+            public void special(Model model) {
+                ToastUtils.showShort(model.getMessage());
+            }
+        });
+    }
+}
