@@ -175,7 +175,7 @@ public abstract class BaseCollectionsActivity extends BaseActivity<CollectionPre
         String type = null;
         switch (view.getId()) {
             case R.id.tv_pic_video:
-                // Text, audio and link use the plain codes 3, 2 and 4 as strings; picture/video
+                // Text, audio and link use the plain codes 3, 4 and 2 as strings; picture/video
                 // uses the constant from CollectionsActivity.
                 type = CollectionsActivity.COLLECTION_TYPE_PIC_VIDEO;
                 break;
@@ -183,10 +183,10 @@ public abstract class BaseCollectionsActivity extends BaseActivity<CollectionPre
                 type = String.valueOf(3);
                 break;
             case R.id.tv_audio:
-                type = String.valueOf(2);
+                type = String.valueOf(4);
                 break;
             case R.id.tv_link:
-                type = String.valueOf(4);
+                type = String.valueOf(2);
                 break;
         }
         // If the clicked view matches none of the ids, type stays null and is still passed on.
