@@ -1,0 +1,30 @@
+// Stands in for RongCloud IMLib's IRongCallback: the send and download callbacks.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message); // stored on this device, before it goes out
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+
+    interface ISendMediaMessageCallback extends ISendMessageCallback {
+        void onProgress(Message message, int progress);
+
+        void onCanceled(Message message);
+    }
+
+    interface IDownloadMediaMessageCallback {
+        void onSuccess(Message message);
+
+        void onProgress(Message message, int progress);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+
+        void onCanceled(Message message);
+    }
+}
