@@ -1,0 +1,18 @@
+// Stand-in for RxGalleryFinal's ImageRadioResultEvent (cn.finalteam.rxgalleryfinal.rxbus.event):
+// the one picked file.
+package cn.finalteam.rxgalleryfinal.rxbus.event;
+
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+
+public class ImageRadioResultEvent {
+
+    private final MediaBean result;
+
+    public ImageRadioResultEvent(MediaBean result) {
+        this.result = result;
+    }
+
+    public MediaBean getResult() {
+        return result;
+    }
+}
