@@ -106,7 +106,7 @@ public class HaveLoginPresenter extends BaseXPresenter<HaveLoginInfoActivity> {
         // the activityTrans handling applies; threading and the loading dialog are managed by hand
         // below.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.diaodiao.example/api/")
+                .baseUrl(com.pelvario.diaodiao.lib.net.Api.baseUrl("https://api.diaodiao.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 

@@ -104,7 +104,7 @@ public class LoginPresenter extends BaseXPresenter<LoginActivity> {
         // This is a separate Retrofit client, not getApiService(), so activityTrans binding does
         // not apply; schedulers and the loading dialog are set up by hand.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.diaodiao.example/api/")
+                .baseUrl(com.pelvario.diaodiao.lib.net.Api.baseUrl("https://api.diaodiao.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
