@@ -20,8 +20,14 @@ public class AppManager {
         return INSTANCE;
     }
 
+    /**
+     * 新的 Application（新进程）从空栈开始
+     */
     public void init(Application app) {
-        application = app;
+        if (app != application) {
+            activityStack.clear();
+            application = app;
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        authorization = null;
         // 同意隐私协议前（App.checkInitSdk 之前）也能从 Application 启动页面
         AppManager.getAppManager().init(this);
     }
