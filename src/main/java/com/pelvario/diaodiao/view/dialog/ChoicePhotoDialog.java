@@ -13,7 +13,7 @@ import com.pelvario.diaodiao.R;
 /**
  * Bottom sheet offering take photo (1) or pick photo (2), reported through selectedCallBack.
  */
-public class ChoicePhotoDialog extends BaseDialogFragment {
+public class ChoicePhotoDialog extends BaseDialogFragment<Integer> {
 
     public static final int TAKE_PHOTO = 0x01;
     public static final int PICK_PHOTO = 0x02;
