@@ -1,0 +1,24 @@
+package com.pelvario.diaodiao.activity.ext_rong;
+
+import java.util.List;
+
+/**
+ * 群通知消息（GroupNotificationMessage）的 data：操作的群和被操作的成员
+ */
+public class GroupNoticeMessageData {
+    private String targetGroupId;
+    private String targetGroupName;
+    private List<String> targetUserIds;
+
+    public String getTargetGroupId() {
+        return targetGroupId;
+    }
+
+    public String getTargetGroupName() {
+        return targetGroupName;
+    }
+
+    public List<String> getTargetUserIds() {
+        return targetUserIds;
+    }
+}
