@@ -6,9 +6,15 @@ import java.util.List;
  * 群通知消息（GroupNotificationMessage）的 data：操作的群和被操作的成员
  */
 public class GroupNoticeMessageData {
+    private String operatorNickname;
     private String targetGroupId;
     private String targetGroupName;
     private List<String> targetUserIds;
+    private List<String> targetUserDisplayNames;
+
+    public String getOperatorNickname() {
+        return operatorNickname;
+    }
 
     public String getTargetGroupId() {
         return targetGroupId;
@@ -20,5 +26,9 @@ public class GroupNoticeMessageData {
 
     public List<String> getTargetUserIds() {
         return targetUserIds;
+    }
+
+    public List<String> getTargetUserDisplayNames() {
+        return targetUserDisplayNames;
     }
 }
