@@ -1,0 +1,43 @@
+// Stands in for RongCloud IMKit's TextMessageItemProvider: a text message's row shows its text.
+package io.rong.imkit.widget.provider;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import io.rong.imkit.emoticon.AndroidEmoji;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIMessage;
+import io.rong.message.TextMessage;
+
+@ProviderTag(messageContent = TextMessage.class)
+public class TextMessageItemProvider extends IContainerItemProvider.MessageProvider<TextMessage> {
+    @Override
+    public View newView(Context context, ViewGroup group) {
+        return text(context);
+    }
+
+    static TextView text(Context context) {
+        TextView text = new TextView(context);
+        text.setPadding(16, 10, 16, 10);
+        text.setTextSize(16);
+        return text;
+    }
+
+    @Override
+    public void bindView(View v, int position, TextMessage content, UIMessage message) {
+        ((TextView) v).setText(AndroidEmoji.ensure(content.getContent()));
+    }
+
+    @Override
+    public Spannable getContentSummary(TextMessage data) {
+        return new SpannableString(data.getContent());
+    }
+
+    @Override
+    public void onItemClick(View view, int position, TextMessage content, UIMessage message) {
+    }
+}
