@@ -68,15 +68,15 @@ public class DragView extends FrameLayout implements textVChangeEvent {
     }
 
     /**
-     * Adds an item at (x + dx, y + dy) with the given size, all in px; selected shows its edit
-     * bar at once.
+     * Adds an item centred on (centerX + dx, centerY + dy) with the given size, all in px;
+     * selected shows its edit bar at once.
      */
-    public void addDragView(ViewInfo info, View view, int x, int y, int dx, int dy, boolean selected, int width, int height) {
+    public void addDragView(ViewInfo info, View view, int centerX, int centerY, int dx, int dy, boolean selected, int width, int height) {
         LayoutParams params = new LayoutParams(width, height);
-        params.leftMargin = x + dx;
-        params.topMargin = y + dy;
-        info.setCenterX(params.leftMargin);
-        info.setCenterY(params.topMargin);
+        params.leftMargin = centerX + dx - width / 2;
+        params.topMargin = centerY + dy - height / 2;
+        info.setCenterX(centerX + dx);
+        info.setCenterY(centerY + dy);
         info.setWidth(width);
         info.setHeight(height);
         viewInfos.add(info);
@@ -127,8 +127,8 @@ public class DragView extends FrameLayout implements textVChangeEvent {
                         params.topMargin += (int) (event.getRawY() - lastY);
                         v.setLayoutParams(params);
                         ViewInfo info = viewInfos.get(views.indexOf(v));
-                        info.setCenterX(params.leftMargin);
-                        info.setCenterY(params.topMargin);
+                        info.setCenterX(params.leftMargin + params.width / 2);
+                        info.setCenterY(params.topMargin + params.height / 2);
                         lastX = event.getRawX();
                         lastY = event.getRawY();
                         editBar.setVisibility(GONE);

@@ -1,8 +1,8 @@
 package com.pelvario.diaodiao.view.layout;
 
 /**
- * One item of a magazine page; a page is a JSON list of these. Position (left and top, named
- * centerX and centerY) and size are in px on screen and in pt when stored.
+ * One item of a magazine page; a page is a JSON list of these. Centre and size are in px on
+ * screen and in pt when stored.
  */
 public class ViewInfo {
     public static final int TEXT = 0;
