@@ -3,16 +3,7 @@ package com.pelvario.diaodiao.activity.ext_rong.redpackage;
 import java.io.Serializable;
 
 /**
- * 发出的红包，发红包页面以 "redpackage" 返回给 RedPackagePlugin
+ * 发红包页面成功后以 "redpackage" 返回给 RedPackagePlugin 的结果（插件不读其内容）
  */
 public class RedPackageEntity implements Serializable {
-    public String redPocketID;
-    public String money;
-    public String packetWord;
-
-    public RedPackageEntity(String redPocketID, String money, String packetWord) {
-        this.redPocketID = redPocketID;
-        this.money = money;
-        this.packetWord = packetWord;
-    }
 }
