@@ -14,12 +14,8 @@ public class DateUtils {
     /**
      * 按 pattern 解析，失败返回 null。
      */
-    public static Date formatStr2Date(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
-        } catch (ParseException e) {
-            return null;
-        }
+    public static Date formatStr2Date(String time, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
     }
 
     /**
@@ -43,7 +39,10 @@ public class DateUtils {
      * "yyyy-MM-dd HH:mm:ss" 转毫秒，无法解析时返回 0。
      */
     public static long parseDate(String time) {
-        Date date = time == null ? null : formatStr2Date(time, "yyyy-MM-dd HH:mm:ss");
-        return date == null ? 0 : date.getTime();
+        try {
+            return time == null ? 0 : formatStr2Date(time, "yyyy-MM-dd HH:mm:ss").getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
