@@ -132,7 +132,7 @@ public class SendRedPacketActivity extends BaseActivity<RedPackagePresenter> {
         RongIM.getInstance().sendMessage(message, "[红包]", "[红包]", new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                setResult(RESULT_OK, new Intent().putExtra("redpackage", new RedPackageEntity(redPacketId, money, request.describes)));
+                setResult(RESULT_OK, new Intent().putExtra("redpackage", new RedPackageEntity()));
                 finish();
             }
 
