@@ -102,8 +102,8 @@ class Accounts {
         on("users/current", r -> {
             Db.User u = r.me;
             return obj("u_id", u.id, "u_login_id", u.phone, "u_nickname", u.nick, "u_headportrait", u.head, "u_sex", u.sex,
-                    "u_signature", u.sign, "u_diaodiao_id", u.diaoNo, "u_password", u.pwd != null, "u_pay_password", u.payPwd != null,
-                    "realNameAuth", u.realNameAuth, "fansTotal", Friends.fans(u.id).size(), "followTotal", u.follows.size(),
+                    "u_signature", u.sign, "u_diaodiao_id", u.diaoNo, "u_diaodiao_state", !u.diaoNo.isEmpty(), "u_password", u.pwd != null, "u_pay_password", u.payPwd != null,
+                    "realNameAuth", u.realNameAuth, "nickHead", !u.nick.isEmpty() && !u.head.isEmpty(), "fansTotal", Friends.fans(u.id).size(), "followTotal", u.follows.size(),
                     "is_phone", u.isPhone, "is_qrcode", u.isQrcode, "is_ddid", u.isDdid, "is_verify", u.isVerify);
         });
         // "" means unchanged: avatar and nickname edits send the other fields empty
