@@ -136,7 +136,7 @@ public class RedPacketRecordActivity extends BaseActivity<RedPacketRecordPresent
 
                 RedpacketRecordResponse redpacketRecordResponse = redpacketRecordResponsList.get(0);
                 tvMoneyAmount.setText(redpacketRecordResponse.getYearTotalAmount());
-                mtvReceive.setText(redpacketRecordResponse.getYearTotalAmount());
+                mtvReceive.setText(redpacketRecordResponse.getYearTotalCount());
                 mtvBest.setText(redpacketRecordResponse.getYearKingLuckCount());
 
             }
