@@ -16,6 +16,9 @@ import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.pelvario.diaodiao.base.AppManager;
 import com.pelvario.diaodiao.activity.HomeActivity;
+import com.pelvario.diaodiao.activity.mine.WalletActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -42,8 +46,13 @@ abstract class WalletBase extends AppTest {
     private static final Map<Activity, ActivityController<?>> built = new IdentityHashMap<>();
 
     @Before
-    public void forgetScreens() {
+    public void forgetScreens() throws Exception {
         built.clear();
+        // A new process: ButterKnife's click debounce flag is static, and a test that ends between a click and the
+        // main-looper post that re-enables clicks would leave it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Signs up with pay password PWD and a paid top-up of the given cents. */
@@ -58,16 +67,39 @@ abstract class WalletBase extends AppTest {
         return token;
     }
 
+    /** Real-name verified on another phone. */
+    static void verified(String token, String name) {
+        call(token, "POST", "users/realNameAuth", "{\"realName\":\"" + name + "\",\"idCard\":\"110101199001011234\"}");
+    }
+
+    /** Logs in and opens the wallet as the MINE tab's wallet row does. */
+    static WalletActivity wallet(String phone, String token) {
+        enter(phone, token);
+        return launch(WalletActivity.class, new Intent());
+    }
+
+    /** The system hands the result a finished screen set to the screen that started it. */
+    static void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    /** The confirm button of the newest RemindDialog. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remind_confirm).performClick();
+        idle();
+    }
+
     static long balance(String token) {
         return MainServer.db().users.get(userId(token)).balance;
     }
 
-    /** Types a password on the keypad an InputCodeView opens when touched, then confirms. */
+    /** Types a password on the keypad an InputCodeView opens when touched (first deleting what is there), then confirms. */
     static void typePwd(View codeView, String pwd) {
         codeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Dialog keypad = ShadowDialog.getLatestDialog();
-        RecyclerView keys = laidOut(keypad.findViewById(R.id.rcv_pwd));
-        for (char c : pwd.toCharArray()) keys.getLayoutManager().findViewByPosition(c == '0' ? 10 : c - '1').performClick();
+        for (int i = 0; i < 6; i++) keypad.findViewById(R.id.iv_delete).performClick();
+        for (char c : pwd.toCharArray()) tapRow(keypad.findViewById(R.id.rcv_pwd), c == '0' ? 10 : c - '1');
         keypad.findViewById(R.id.tv_confirm).performClick();
         idle();
     }
@@ -81,6 +113,10 @@ abstract class WalletBase extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        laidOut(list).getLayoutManager().findViewByPosition(position).performClick();
     }
 
     /** Every text a screen shows, its lists laid out. */
