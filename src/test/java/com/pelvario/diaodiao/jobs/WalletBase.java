@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -124,6 +125,14 @@ abstract class WalletBase extends AppTest {
         return texts(laidOut(a.getWindow().getDecorView()));
     }
 
+    /** Types the amount, taps the pay button and enters the pay password in the dialog that opens. */
+    static void pay(Activity screen, int amountId, int payId, String amount, String pwd) {
+        ((EditText) screen.findViewById(amountId)).setText(amount);
+        screen.findViewById(payId).performClick();
+        idle();
+        typePwd(ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd), pwd);
+    }
+
     /** Taps the chat plugin with this title and builds the screen it opens for a result. */
     static <T extends Activity> T plugin(ConversationActivity chat, String title, Class<T> cls) {
         chat.findViewById(R.id.rc_plugin_toggle).performClick();
@@ -188,6 +197,14 @@ abstract class WalletBase extends AppTest {
         } catch (NullPointerException chatOpenedFirst) {
             return open(HomeActivity.class);
         }
+    }
+
+    /** The texts of every chat row. */
+    static String chatTexts(ConversationActivity chat) {
+        ListView list = chat.findViewById(R.id.rc_list);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
     }
 
     /** The newest chat row showing this kind of message. */

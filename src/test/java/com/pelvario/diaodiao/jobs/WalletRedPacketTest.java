@@ -37,11 +37,8 @@ public class WalletRedPacketTest extends WalletBase {
         return plugin(chat, "红包", SendRedPacketActivity.class);
     }
 
-    private static void pay(SendRedPacketActivity send, String money, String pwd) {
-        ((EditText) send.findViewById(R.id.et_money)).setText(money);
-        send.findViewById(R.id.tv_send).performClick();
-        idle();
-        typePwd(ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd), pwd);
+    private static void pay(SendRedPacketActivity send, String yuan, String pwd) {
+        pay(send, R.id.et_money, R.id.tv_send, yuan, pwd);
     }
 
     /** Another phone grabs the packet. */

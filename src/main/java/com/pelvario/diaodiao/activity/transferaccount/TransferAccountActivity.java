@@ -91,7 +91,7 @@ public class TransferAccountActivity extends BaseActivity<TransferAccountPresent
                     if (money > 20000.0) {
                         tvMoney.removeTextChangedListener(this);
                         tvMoney.addTextChangedListener(this);
-                        money = 200.0;
+                        money = 20000.0;
                     }
                 }
                 tvTransfer.setEnabled(money != 0);
