@@ -18,4 +18,9 @@ public class RongCallKit {
     public static void setGroupMemberProvider(GroupMembersProvider provider) {
         groupMembersProvider = provider;
     }
+
+    /** The provider the call screens ask when a group call picks its members. */
+    public static GroupMembersProvider getGroupMemberProvider() {
+        return groupMembersProvider;
+    }
 }

@@ -88,8 +88,7 @@ public class ChatImgVideoActivity extends BaseActivity {
         isGroup = getIntent().getBooleanExtra("isGroup", false);
         rcvImgVideo.setLayoutManager(new GridLayoutManager(this, 4));
         rcvImgVideo.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtils.dp2px(this, 2), true));
-        // Missing isGroup defaults to false, giving a private conversation;
-        // startChatImgVideoActivity never sets it.
+        // Missing isGroup defaults to false, giving a private conversation.
         Conversation.ConversationType conversationType = !isGroup ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP;
         List<String> resList = new ArrayList<>();
         resList.add("RC:ImgMsg");
@@ -217,12 +216,10 @@ public class ChatImgVideoActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Sends no isGroup extra, so this screen always opens the private conversation type.
-     */
-    public static void startChatImgVideoActivity(Context context, String targetId, String targetName) {
+    public static void startChatImgVideoActivity(Context context, String targetId, String targetName, boolean isGroup) {
         context.startActivity(new Intent(context, ChatImgVideoActivity.class)
                 .putExtra("targetId", targetId)
+                .putExtra("isGroup", isGroup)
                 .putExtra("targetName", targetName));
     }
 

@@ -95,16 +95,14 @@ public class SearchGroupChatActivity extends BaseActivity {
                 // Sender name and avatar come from the user info attached to the message content,
                 // not from a user cache; no null check is done here.
                 UserInfo userInfo = content.getUserInfo();
-                String senderUserId = userInfo.getUserId();
                 helper.setText(R.id.tv_nick_name, userInfo.getName());
                 //直接根据Uri加载
                 ImageView avatarImageView = helper.getView(R.id.img_follow);
                 GlideUtils.loadImg(mContext, userInfo.getPortraitUri().toString(), avatarImageView);
                 //点击了某一条数据 进入到对应的界面
                 helper.itemView.setOnClickListener(view -> {
-                    // Opens a chat with the sender's user id, not the group id, passing true as
-                    // the last flag.
-                    RongManagerUtils.startConversation(mContext, senderUserId, userInfo.getName(), receivedTime, true);
+                    // Opens this group chat, true marking it as a group.
+                    RongManagerUtils.startConversation(mContext, targetId, targetName, receivedTime, true);
                 });
             }
         };
@@ -194,7 +192,7 @@ public class SearchGroupChatActivity extends BaseActivity {
                 ChatDateSelectActivity.startChatDateActivity(this, targetId, targetName, true);
                 break;
             case R.id.tv_img_video://图片搜索
-                ChatImgVideoActivity.startChatImgVideoActivity(this, targetId, targetName);
+                ChatImgVideoActivity.startChatImgVideoActivity(this, targetId, targetName, true);
                 break;
             case R.id.tv_money: //转账搜索
                 ChatMoneyActivity.start(this, targetId, targetName, true);

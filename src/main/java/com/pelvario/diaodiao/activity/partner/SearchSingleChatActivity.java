@@ -184,7 +184,7 @@ public class SearchSingleChatActivity extends BaseActivity {
                 ChatDateSelectActivity.startChatDateActivity(this, targetId, targetName, false);
                 break;
             case R.id.tv_img_video://图片搜索
-                ChatImgVideoActivity.startChatImgVideoActivity(this, targetId, targetName);
+                ChatImgVideoActivity.startChatImgVideoActivity(this, targetId, targetName, false);
                 break;
             case R.id.tv_money: //转账搜索
                 ChatMoneyActivity.start(this, targetId, targetName, false);
