@@ -107,12 +107,12 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
                             @Override
                             public void onSuccess(final Message historyMessage) {
                                 // 给消息打上备注
-                                RongIM.getInstance().setMessageExtra(historyMessage.getMessageId(), transferAccountMessage.extra, new RongIMClient.ResultCallback<Boolean>() {
+                                RongIM.getInstance().setMessageExtra(historyMessage.getMessageId(), list.get(0), new RongIMClient.ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
                                         // Type 2 in the refresh event marks a transfer update,
                                         // with the local message id as a string.
-                                        EventBus.getDefault().post(RongMessageRefreshEvent.create(historyMessage.getTargetId(), String.valueOf(historyMessage.getMessageId()), 2, transferAccountMessage.extra));
+                                        EventBus.getDefault().post(RongMessageRefreshEvent.create(historyMessage.getTargetId(), String.valueOf(historyMessage.getMessageId()), 2, list.get(0)));
                                     }
 
                                     @Override
