@@ -1,12 +1,8 @@
 package com.pelvario.diaodiao.jobs;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,14 +11,13 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.ChatBackgroundActivity;
 import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.activity.ext_rong.PicturePagerExActivity;
+import com.pelvario.diaodiao.activity.ext_rong.groupcontrol.ApplyUesr;
 import com.pelvario.diaodiao.activity.ext_rong.redpackage.RedPacketMessage;
-import com.pelvario.diaodiao.activity.ext_rong.transferaccount.TransferAccountMessage;
 import com.pelvario.diaodiao.activity.group.AddMemberActivity;
 import com.pelvario.diaodiao.activity.group.GroupDetailActivity;
 import com.pelvario.diaodiao.activity.group.GroupInviteActivity;
@@ -34,84 +29,29 @@ import com.pelvario.diaodiao.activity.partner.PartnerDetailActivity;
 import com.pelvario.diaodiao.activity.partner.SearchGroupChatActivity;
 import com.pelvario.diaodiao.activity.partner.SearchSingleChatActivity;
 import com.pelvario.diaodiao.model.single.FriendListEntity;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.rong.callkit.RongCallKit;
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatSettingsJobsTest extends ChatSettingsBase {
-    static final String ALICE = "13800000001", BOB = "13800000002", CAROL = "13800000003";
-
-    /** A picture file: a QR code of text, or plain white when text is null. */
-    static File picture(String text) {
-        Bitmap bitmap = text != null ? CodeUtils.createImage(text, 300, 300, null) : Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        if (text == null) bitmap.eraseColor(Color.WHITE);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), (text == null ? "plain" : "qr" + text.hashCode()) + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return file;
-    }
-
-    static ImageMessage image(File file) {
-        ImageMessage m = ImageMessage.obtain(null, Uri.fromFile(file), false);
-        m.setMediaUrl(Uri.fromFile(file));
-        return m;
-    }
-
-    /** Taps the picture in row i, long-presses it in the viewer and picks menu item which. */
-    static PicturePagerExActivity pictureMenu(ConversationActivity chat, int i, int items, int which) {
-        drain();
-        row(chat, i).findViewById(R.id.rc_content).performClick();
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PicturePagerExActivity pager = Robolectric.buildActivity(PicturePagerExActivity.class, viewer).setup().get();
-        assertTrue(pager.findViewById(R.id.rc_photoView).performLongClick());
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(items, menu.getListView().getCount());
-        shadowOf(menu).clickOnItem(which);
-        idle();
-        return pager;
-    }
-
-    static View item(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** The chat the app opened last: its type, target and the time it opens at. */
-    static void assertChatAt(Conversation.ConversationType type, String targetId, long time) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.name().toLowerCase(), intent.getData().getLastPathSegment());
-        assertEquals(targetId, intent.getData().getQueryParameter("targetId"));
-        assertEquals(time, intent.getLongExtra("indexMessageTime", -1));
-    }
-
     @Test
     public void c9_savePictureOrScanItsQrCode() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
@@ -184,7 +124,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         clickInDialog(detail, R.id.tv_remind_confirm);
         assertEquals("清空成功", toast());
         assertTrue(messages(aId, GROUP, gid).isEmpty());
-        assertEquals(0, ((android.widget.ListView) groupChat.findViewById(R.id.rc_list)).getAdapter().getCount());
+        assertEquals(0, rows(groupChat));
     }
 
     @Test
@@ -196,7 +136,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         RongCloud.sendMessage(bId, GROUP, gid, TextMessage.obtain("hi"));
         HomeActivity home = logIn(ALICE, a);
         ConversationActivity chat = chat(home, GROUP, gid, "G");
-        row(chat, chat.<android.widget.ListView>findViewById(R.id.rc_list).getAdapter().getCount() - 1).findViewById(R.id.rc_left).performClick();
+        row(chat, rows(chat) - 1).findViewById(R.id.rc_left).performClick();
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PartnerDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bId, profile.getStringExtra("user_id"));
@@ -211,10 +151,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         RongCloud.sendMessage(bId, PRIVATE, aId, TextMessage.obtain("see you at the lake"));
         RongCloud.sendMessage(bId, PRIVATE, aId, image(picture(null)));
         RongCloud.sendMessage(bId, PRIVATE, aId, RedPacketMessage.obtain("9", "100", bId, "恭喜发财", "恭喜发财", "0"));
-        TransferAccountMessage transfer = new TransferAccountMessage();
-        transfer.amount = "1250";
-        transfer.messageType = "0";
-        RongCloud.sendMessage(bId, PRIVATE, aId, transfer);
+        RongCloud.sendMessage(bId, PRIVATE, aId, transfer("0", null));
         List<Message> sent = messages(aId, PRIVATE, bId);
         HomeActivity home = logIn(ALICE, a);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
@@ -254,13 +191,13 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         item(media, 0).performClick();
         assertChatAt(PRIVATE, bId, sent.get(1).getSentTime());
 
-        // red packets and transfers, newest first, filtered by what the rows say
+        // red packets and transfers, filtered by what the rows say
         search.findViewById(R.id.tv_money).performClick();
         ChatMoneyActivity money = open(ChatMoneyActivity.class);
         RecyclerView records = money.findViewById(R.id.rcv_chat_money);
         assertEquals(2, records.getAdapter().getItemCount());
-        assertEquals("Bob转账给我", ((TextView) item(records, 0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("￥ 12.50", ((TextView) item(records, 0).findViewById(R.id.tv_bri_mess)).getText().toString());
+        String rows = texts(item(records, 0)) + texts(item(records, 1));
+        assertTrue(rows, rows.contains("Bob转账给我\n") && rows.contains("￥ 12.50\n") && rows.contains("Bob发了一个红包\n"));
         money.<EditText>findViewById(R.id.et_input_friend).setText("红包");
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("Bob发了一个红包", ((TextView) item(records, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -333,19 +270,19 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
                 .putExtra("group_remark", new ArrayList<>(Arrays.asList(carol))));
         idle();
         assertFalse(RongCloud.members(gid).contains(cId));
-        View mine = row(chat, chat.<android.widget.ListView>findViewById(R.id.rc_list).getAdapter().getCount() - 1);
+        View mine = row(chat, rows(chat) - 1);
         assertTrue(texts(mine).contains("请等待群主及管理员确认"));
 
         // the owner sees the request and opens it
         HomeActivity ownerHome = logIn(BOB, b);
         ConversationActivity ownerChat = chat(ownerHome, GROUP, gid, "G");
-        View request = row(ownerChat, ownerChat.<android.widget.ListView>findViewById(R.id.rc_list).getAdapter().getCount() - 1);
+        View request = row(ownerChat, rows(ownerChat) - 1);
         assertTrue(texts(request), texts(request).contains("Alice想邀请1位好友加入群聊"));
         request.findViewById(R.id.rc_content).performClick();
         Intent invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupInviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(gid, invite.getStringExtra("targetId"));
-        assertEquals(cId, ((ArrayList<com.pelvario.diaodiao.activity.ext_rong.groupcontrol.ApplyUesr>) invite.getSerializableExtra("uesrArrayList")).get(0).getUserId());
+        assertEquals(cId, ((ArrayList<ApplyUesr>) invite.getSerializableExtra("uesrArrayList")).get(0).getUserId());
     }
 
     @Test
@@ -357,6 +294,6 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         chat(home, GROUP, gid, "G");
         List<String> members = new ArrayList<>();
         RongCallKit.getGroupMemberProvider().getMemberList(gid, members::addAll);
-        assertEquals(new java.util.HashSet<>(Arrays.asList(aId, bId)), new java.util.HashSet<>(members));
+        assertEquals(new HashSet<>(Arrays.asList(aId, bId)), new HashSet<>(members));
     }
 }

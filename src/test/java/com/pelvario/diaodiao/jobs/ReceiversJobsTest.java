@@ -17,7 +17,6 @@ import com.pelvario.diaodiao.activity.ext_rong.contactcard.message.ContactMessag
 import com.pelvario.diaodiao.activity.ext_rong.redpackage.RedPacketMessage;
 import com.pelvario.diaodiao.activity.ext_rong.redpackage.RedPacketOpenMessage;
 import com.pelvario.diaodiao.activity.ext_rong.shake.ShakeMessage;
-import com.pelvario.diaodiao.activity.ext_rong.transferaccount.TransferAccountMessage;
 import com.pelvario.diaodiao.activity.group.AddMemberActivity;
 import com.pelvario.diaodiao.service.LoadServices;
 
@@ -31,6 +30,7 @@ import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -44,8 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ReceiversJobsTest extends ChatSettingsBase {
-    static final String ALICE = "13800000001", BOB = "13800000002", CAROL = "13800000003";
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -61,9 +59,8 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     }
 
     static String rowTexts(ConversationActivity chat) {
-        ListView list = chat.findViewById(R.id.rc_list);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(row(chat, i)));
+        for (int i = 0; i < rows(chat); i++) sb.append(texts(row(chat, i)));
         return sb.toString();
     }
 
@@ -81,7 +78,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         home.findViewById(R.id.rb_friend).performClick();
         idle();
         RecyclerView partners = home.findViewById(R.id.rv_partners);
-        View header = ChatSettingsJobsTest.item(partners, 0);
+        View header = item(partners, 0);
         assertEquals(View.GONE, header.findViewById(R.id.img_new_apply_friend).getVisibility());
 
         // Bob asks to be Alice's friend: the push shows the new-request dot and leaves the tray
@@ -97,7 +94,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         call(c, "POST", "friends/" + cId + "/agreeAddFriend", "{\"applyId\":\"" + aId + "\"}");
         push("{\"newFriend\":\"" + cId + "\"}", 8);
         assertEquals(3, partners.getAdapter().getItemCount());
-        assertTrue(texts(ChatSettingsJobsTest.item(partners, 1)).contains("Carol"));
+        assertTrue(texts(item(partners, 1)).contains("Carol"));
     }
 
     @Test
@@ -127,16 +124,9 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         assertFalse(chatTitles(home).contains("Anglers"));
 
         // Bob took Alice's transfer and opened her red packet: her copies say so
-        TransferAccountMessage transfer = new TransferAccountMessage();
-        transfer.amount = "1250";
-        transfer.messageType = "0";
-        RongCloud.sendMessage(aId, PRIVATE, bId, transfer);
+        RongCloud.sendMessage(aId, PRIVATE, bId, transfer("0", null));
         String transferUid = messages(aId, PRIVATE, bId).get(0).getUId();
-        TransferAccountMessage taken = new TransferAccountMessage();
-        taken.amount = "1250";
-        taken.messageType = "1";
-        taken.extra = "2_" + transferUid;
-        RongCloud.sendMessage(bId, PRIVATE, aId, taken);
+        RongCloud.sendMessage(bId, PRIVATE, aId, transfer("1", "2_" + transferUid));
         RedPacketMessage packet = RedPacketMessage.obtain("9", "100", aId, "恭喜发财", "恭喜发财", "0");
         packet.extra = "1";
         RedPacketOpenMessage opened = RedPacketOpenMessage.obtain(packet, null, "1");
@@ -193,16 +183,13 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     public void k9_customMessagesShowInChat() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String aId = userId(a), bId = userId(b);
-        TransferAccountMessage transfer = new TransferAccountMessage();
-        transfer.amount = "1250";
-        transfer.messageType = "0";
-        for (io.rong.imlib.model.MessageContent m : Arrays.asList(RedPacketMessage.obtain("9", "100", bId, "恭喜发财", "恭喜发财", "0"),
-                transfer, ShakeMessage.obtain("Bob点击了振一振"), ContactMessage.obtain(bId, "Bob", "b1", "", bId, "Bob", ""))) {
+        for (MessageContent m : Arrays.asList(RedPacketMessage.obtain("9", "100", bId, "恭喜发财", "恭喜发财", "0"),
+                transfer("0", null), ShakeMessage.obtain("Bob点击了振一振"), ContactMessage.obtain(bId, "Bob", "b1", "", bId, "Bob", ""))) {
             RongCloud.sendMessage(bId, PRIVATE, aId, m);
         }
         HomeActivity home = logIn(ALICE, a);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
-        assertEquals(4, chat.<ListView>findViewById(R.id.rc_list).getAdapter().getCount());
+        assertEquals(4, rows(chat));
         String shown = rowTexts(chat);
         assertTrue(shown, shown.contains("恭喜发财") && shown.contains("请收款") && shown.contains("Bob"));
         assertEquals(View.VISIBLE, row(chat, 2).findViewById(R.id.iv_left).getVisibility());
