@@ -52,7 +52,7 @@ class Groups {
                 Db.Member m = e.getValue();
                 JsonObject o = obj("userId", u.id, "nickname", m.nick.isEmpty() ? u.name() : m.nick, "groupNick", m.nick,
                         "headImgUrl", u.head, "groupRole", m.role, "redType", m.redType, "sex", String.valueOf(u.sex),
-                        "signature", u.sign, "username", u.phone);
+                        "signature", u.sign);
                 users.add(o);
                 if (m.role == 1) admins.add(o);
             }

@@ -7,7 +7,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.GroupNotificationMessage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static stubserver.MainServer.db;
@@ -42,11 +41,11 @@ class Im {
 
     static void changed(Db.Group g, String by, String operation, String text) {
         RongCloud.refreshGroup(g.id, g.name, g.icon);
-        notice(g, by, operation, Collections.<String>emptyList(), text);
+        notice(g, by, operation, new ArrayList<String>(), text);
     }
 
     static void dismissed(Db.Group g, String by) {
-        notice(g, by, "Dismiss", Collections.<String>emptyList(), "解散了群聊");
+        notice(g, by, "Dismiss", new ArrayList<String>(), "解散了群聊");
         RongCloud.dismissGroup(g.id);
     }
 

@@ -323,7 +323,11 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> {
             case R.id.tv_exit_group:
                 remindDialog = new RemindDialog();
                 remindDialog.setContent("确定要退出该群吗？", getString(R.string.cancel), getString(R.string.verify))
-                        .setSelectedCallBack(o -> getP().quitGroup(groupId))
+                        .setSelectedCallBack(o -> {
+                            // the owner's leaving dissolves the group (dissolvegroup also dismisses this dialog)
+                            if (groupDetailInfo.groupRole == 2) getP().dissolvegroup(groupId);
+                            else getP().quitGroup(groupId);
+                        })
                         .show(getSupportFragmentManager());
                 break;
             case R.id.tv_group_remark:
