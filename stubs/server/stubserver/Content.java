@@ -123,7 +123,7 @@ class Content {
         });
         on("mag/getUnPublishedMag/*", r -> {
             Db.Magazine m = draft(r.me.id);
-            return obj("magazineDetail", m == null ? Collections.emptyList() : pages(m));
+            return obj("magazineDetail", m == null ? new JsonArray() : pages(m));
         });
         on("mag/publishMag/*", r -> {
             Db.Magazine m = magazine(r.s("magId"));
@@ -168,7 +168,7 @@ class Content {
 
         anon("dict/list", r -> {
             JsonElement text = data("static.json").getAsJsonObject("dict").get(r.s("dictCode"));
-            return text == null ? Collections.emptyList() : Collections.singletonList(obj("dictName", text));
+            return text == null ? new JsonArray() : new ArrayList<>(Collections.singletonList(obj("dictName", text)));
         });
         anon("sys/getNewestAppVersion", r -> data("static.json").get("version"));
         on("users/getDocumentHelp", r -> {

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.pelvario.diaodiao.activity.other.TransferActivity;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +63,8 @@ public abstract class AppTest {
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
+        // EventBus is a JVM-wide singleton: sticky events would reach the next test's screens.
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs what is queued on the main looper. */
@@ -126,7 +129,7 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        while (!cls.getName().equals(intent.getComponent().getClassName())) {
+        while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(cls.getSimpleName() + " not started", intent);
         }
