@@ -129,7 +129,8 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        while (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+        // implicit intents (the IM kit's rong:// ones) resolve through the manifest's filters
+        while (!cls.getName().equals(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(cls.getSimpleName() + " not started", intent);
         }
