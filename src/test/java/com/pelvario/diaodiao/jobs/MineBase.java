@@ -1,0 +1,64 @@
+package com.pelvario.diaodiao.jobs;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvario.diaodiao.AppTest;
+import com.pelvario.diaodiao.R;
+import com.pelvario.diaodiao.activity.HomeActivity;
+import com.pelvario.diaodiao.fragments.HomeMineFragment;
+
+import stubserver.Db;
+import stubserver.MainServer;
+
+/** Alice signed up and logged in, on the 我的 tab; clicks and the open dialog fragment. */
+abstract class MineBase extends AppTest {
+    static final String PHONE = "13800000001";
+    String token, uid;
+
+    HomeMineFragment mine() {
+        token = signUp(PHONE, "Alice");
+        uid = userId(token);
+        HomeActivity home = logIn(PHONE, token, HomeActivity.class);
+        click(home, R.id.rb_mine);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMineFragment) return (HomeMineFragment) f;
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    Db.User me() {
+        return MainServer.db().users.get(uid);
+    }
+
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog fragment the activity shows now. */
+    static View dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+}
