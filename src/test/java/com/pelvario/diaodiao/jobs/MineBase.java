@@ -12,8 +12,14 @@ import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.fragments.HomeMineFragment;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import stubserver.Db;
 import stubserver.MainServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Alice signed up and logged in, on the 我的 tab; clicks and the open dialog fragment. */
 abstract class MineBase extends AppTest {
@@ -50,6 +56,13 @@ abstract class MineBase extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the app started last, built from its intent, with its lifecycle controller. */
+    static <T extends Activity> ActivityController<T> started(Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        return c;
     }
 
     /** The dialog fragment the activity shows now. */

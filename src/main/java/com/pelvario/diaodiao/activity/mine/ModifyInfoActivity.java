@@ -58,6 +58,14 @@ public class ModifyInfoActivity extends BaseActivity<ModifyInfoPresenter> {
             }
         });
         kvSignature.setOnClickListener(v -> ActivityJumpUtils.jump(ModifySignatureActivity.class));
+    }
+
+    /**
+     * Shown again on return: the signature editor changes the cache without an event.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         showUserInfo();
     }
 
