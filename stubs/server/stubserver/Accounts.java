@@ -68,8 +68,9 @@ class Accounts {
             check(u != null, "用户不存在");
             return obj("token", Im.token(u));
         });
-        on("sys/logout", r -> {
-            revoke(r.me, r.token);
+        // a cancelled account's session logs out too: its result page's 退出 does that
+        anon("sys/logout", r -> {
+            if (r.me != null) revoke(r.me, r.token);
             return null;
         });
         // the login-password screen sends its values in scrambled fields; the SMS key finds the phone either way

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
+import com.pelvario.diaodiao.activity.mine.ModifyLoginPwdActivity;
 import com.pelvario.diaodiao.fragments.HomeMineFragment;
 
 import org.robolectric.Robolectric;
@@ -56,6 +57,15 @@ abstract class MineBase extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The change-password screen (it has no caller, so it is opened directly), filled in and sent. */
+    static void changePassword(String old, String pwd) {
+        ModifyLoginPwdActivity change = Robolectric.buildActivity(ModifyLoginPwdActivity.class).setup().get();
+        type(change, R.id.et_old_pay_pwd, old);
+        type(change, R.id.et_pay_pwd, pwd);
+        type(change, R.id.et_verify_pay_pwd, pwd);
+        click(change, R.id.tv_verify);
     }
 
     /** The activity the app started last, built from its intent, with its lifecycle controller. */

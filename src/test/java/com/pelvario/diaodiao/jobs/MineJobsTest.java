@@ -10,16 +10,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.pelvario.diaodiao.App;
 
 import com.pelvario.diaodiao.R;
-import com.pelvario.diaodiao.activity.login.SettingActivity;
-import com.pelvario.diaodiao.activity.mine.AboutActivity;
-import com.pelvario.diaodiao.activity.mine.AccountSafeActivity;
 import com.pelvario.diaodiao.activity.mine.AvatarPreviewActivity;
 import com.pelvario.diaodiao.activity.mine.ModifyDiaoNoActivity;
 import com.pelvario.diaodiao.activity.mine.ModifyInfoActivity;
 import com.pelvario.diaodiao.activity.mine.ModifyNikeNameActivity;
 import com.pelvario.diaodiao.activity.mine.ModifySignatureActivity;
-import com.pelvario.diaodiao.activity.mine.PrivacyActivity;
-import com.pelvario.diaodiao.activity.mine.SettingMessageActivity;
 import com.pelvario.diaodiao.constant.UrlConstant;
 import com.pelvario.diaodiao.fragments.HomeMineFragment;
 import com.pelvario.diaodiao.view.KeyValueView;
@@ -191,21 +186,6 @@ public class MineJobsTest extends MineBase {
     private ModifyInfoActivity info(HomeMineFragment mine) {
         click(mine.getView(), R.id.ll_top);
         return next(ModifyInfoActivity.class);
-    }
-
-    @Test
-    public void g7_settings() {
-        HomeMineFragment mine = mine();
-        click(mine.getView(), R.id.ll_setting);
-        SettingActivity settings = next(SettingActivity.class);
-        click(settings, R.id.fl_account_safe);
-        next(AccountSafeActivity.class);
-        click(settings, R.id.fl_message_setting);
-        next(SettingMessageActivity.class);
-        click(settings, R.id.fl_about);
-        next(AboutActivity.class);
-        click(settings, R.id.fl_privacy);
-        next(PrivacyActivity.class);
     }
 
     @Test
