@@ -3,7 +3,6 @@ package com.pelvario.diaodiao.jobs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,20 +15,14 @@ import android.widget.ListView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.pelvario.diaodiao.App;
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
-import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.activity.ext_rong.PicturePagerExActivity;
 import com.pelvario.diaodiao.activity.ext_rong.transferaccount.TransferAccountMessage;
-import com.pelvario.diaodiao.activity.other.TransferActivity;
-import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,7 +40,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,36 +70,7 @@ public abstract class ChatSettingsBase extends AppTest {
     static ConversationActivity chat(Activity from, Conversation.ConversationType type, String targetId, String title) {
         drain();
         RongIM.getInstance().startConversation(from, type, targetId, title);
-        return open(ConversationActivity.class);
-    }
-
-    /** AppTest.logIn for tests whose pending IM messages open screens by implicit intents (kit uris). */
-    static HomeActivity logIn(String phone, String token) {
-        SPUtils.getInstance().put("APPLYPERMISSION", true);
-        App.getContext().checkInitSdk();
-        UserManagerUtils.login(phone);
-        UserManagerUtils.setToken(token);
-        Robolectric.buildActivity(TransferActivity.class).setup();
-        idle();
-        return open(HomeActivity.class);
-    }
-
-    /** AppTest.next that also follows implicit intents (as the manifest resolves them). */
-    static <T extends Activity> T open(Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(cls.getSimpleName() + " not started", intent);
-        } while (!cls.getName().equals(target(intent)));
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static String target(Intent intent) {
-        if (intent.getComponent() != null) return intent.getComponent().getClassName();
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        return info == null ? null : info.activityInfo.name;
+        return next(ConversationActivity.class);
     }
 
     /** Row i of an open chat, bound. */
@@ -176,10 +139,8 @@ public abstract class ChatSettingsBase extends AppTest {
 
     /** Taps the picture in row i, long-presses it in the viewer and picks menu item which. */
     static PicturePagerExActivity pictureMenu(ConversationActivity chat, int i, int items, int which) {
-        drain();
         row(chat, i).findViewById(R.id.rc_content).performClick();
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PicturePagerExActivity pager = Robolectric.buildActivity(PicturePagerExActivity.class, viewer).setup().get();
+        PicturePagerExActivity pager = next(PicturePagerExActivity.class);
         assertTrue(pager.findViewById(R.id.rc_photoView).performLongClick());
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(items, menu.getListView().getCount());

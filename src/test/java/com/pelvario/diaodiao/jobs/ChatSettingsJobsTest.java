@@ -61,7 +61,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         RongCloud.sendMessage(bId, PRIVATE, aId, image(picture("diaodiao_" + CAROL)));
         RongCloud.sendMessage(bId, PRIVATE, aId, image(picture("diaodiao_" + bId + ";" + gid)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
 
         // a plain picture offers only saving
@@ -90,12 +90,12 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         String aId = userId(a), bId = userId(b);
         String gid = group(b, aId);
         RongCloud.sendMessage(bId, GROUP, gid, TextMessage.obtain("hello all"));
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
 
         // one-to-one chat settings
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
         chat.findViewById(R.id.img_more).performClick();
-        ConversationSettingActivity settings = open(ConversationSettingActivity.class);
+        ConversationSettingActivity settings = next(ConversationSettingActivity.class);
         settings.findViewById(R.id.sc_top).performClick();
         settings.findViewById(R.id.sc_quit).performClick();
         idle();
@@ -105,7 +105,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         // group chat settings
         ConversationActivity groupChat = chat(home, GROUP, gid, "G");
         groupChat.findViewById(R.id.img_more).performClick();
-        GroupDetailActivity detail = open(GroupDetailActivity.class);
+        GroupDetailActivity detail = next(GroupDetailActivity.class);
         detail.findViewById(R.id.sc_top).performClick();
         assertEquals("设置成功", toast());
         detail.findViewById(R.id.sc_quit).performClick();
@@ -116,7 +116,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         // reopened, the switches show what is stored
         chat = chat(home, PRIVATE, bId, "Bob");
         chat.findViewById(R.id.img_more).performClick();
-        settings = open(ConversationSettingActivity.class);
+        settings = next(ConversationSettingActivity.class);
         assertTrue(((Switch) settings.findViewById(R.id.sc_top)).isChecked());
         assertTrue(((Switch) settings.findViewById(R.id.sc_quit)).isChecked());
 
@@ -134,7 +134,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         String gid = group(b, aId);
         call(b, "POST", "group/setPrivacy", "{\"group_id\":\"" + gid + "\",\"privacy\":1}");
         RongCloud.sendMessage(bId, GROUP, gid, TextMessage.obtain("hi"));
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, GROUP, gid, "G");
         row(chat, rows(chat) - 1).findViewById(R.id.rc_left).performClick();
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -153,11 +153,11 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         RongCloud.sendMessage(bId, PRIVATE, aId, RedPacketMessage.obtain("9", "100", bId, "恭喜发财", "恭喜发财", "0"));
         RongCloud.sendMessage(bId, PRIVATE, aId, transfer("0", null));
         List<Message> sent = messages(aId, PRIVATE, bId);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
         chat.findViewById(R.id.img_more).performClick();
-        open(ConversationSettingActivity.class).findViewById(R.id.tv_search_chat).performClick();
-        SearchSingleChatActivity search = open(SearchSingleChatActivity.class);
+        next(ConversationSettingActivity.class).findViewById(R.id.tv_search_chat).performClick();
+        SearchSingleChatActivity search = next(SearchSingleChatActivity.class);
 
         // by keyword
         search.<EditText>findViewById(R.id.et_input_friend).setText("lake");
@@ -170,7 +170,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
 
         // by date: today
         search.findViewById(R.id.tv_datetime).performClick();
-        ChatDateSelectActivity dates = open(ChatDateSelectActivity.class);
+        ChatDateSelectActivity dates = next(ChatDateSelectActivity.class);
         RecyclerView months = dates.findViewById(R.id.rvCalendar);
         View month = item(months, months.getAdapter().getItemCount() - 1).findViewById(R.id.ssMv);
         Calendar today = Calendar.getInstance();
@@ -186,14 +186,14 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
 
         // pictures and videos
         search.findViewById(R.id.tv_img_video).performClick();
-        RecyclerView media = open(ChatImgVideoActivity.class).findViewById(R.id.rcv_img_video);
+        RecyclerView media = next(ChatImgVideoActivity.class).findViewById(R.id.rcv_img_video);
         assertEquals(1, media.getAdapter().getItemCount());
         item(media, 0).performClick();
         assertChatAt(PRIVATE, bId, sent.get(1).getSentTime());
 
         // red packets and transfers, filtered by what the rows say
         search.findViewById(R.id.tv_money).performClick();
-        ChatMoneyActivity money = open(ChatMoneyActivity.class);
+        ChatMoneyActivity money = next(ChatMoneyActivity.class);
         RecyclerView records = money.findViewById(R.id.rcv_chat_money);
         assertEquals(2, records.getAdapter().getItemCount());
         String rows = texts(item(records, 0)) + texts(item(records, 1));
@@ -213,11 +213,11 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         RongCloud.sendMessage(bId, GROUP, gid, TextMessage.obtain("meet at the lake"));
         RongCloud.sendMessage(bId, GROUP, gid, image(picture(null)));
         List<Message> sent = messages(aId, GROUP, gid);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, GROUP, gid, "G");
         chat.findViewById(R.id.img_more).performClick();
-        open(GroupDetailActivity.class).findViewById(R.id.tv_group_search).performClick();
-        SearchGroupChatActivity search = open(SearchGroupChatActivity.class);
+        next(GroupDetailActivity.class).findViewById(R.id.tv_group_search).performClick();
+        SearchGroupChatActivity search = next(SearchGroupChatActivity.class);
 
         search.<EditText>findViewById(R.id.et_input_friend).setText("lake");
         RecyclerView hits = search.findViewById(R.id.rcv_search);
@@ -228,7 +228,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         assertChatAt(GROUP, gid, text.getReceivedTime());
 
         search.findViewById(R.id.tv_img_video).performClick();
-        RecyclerView media = open(ChatImgVideoActivity.class).findViewById(R.id.rcv_img_video);
+        RecyclerView media = next(ChatImgVideoActivity.class).findViewById(R.id.rcv_img_video);
         assertEquals(1, media.getAdapter().getItemCount());
         item(media, 0).performClick();
         assertChatAt(GROUP, gid, sent.get(sent.size() - 1).getSentTime());
@@ -238,11 +238,11 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
     public void c13_chooseChatBackground() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String bId = userId(b);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
         chat.findViewById(R.id.img_more).performClick();
-        open(ConversationSettingActivity.class).findViewById(R.id.tv_chat_bg).performClick();
-        ChatBackgroundActivity background = open(ChatBackgroundActivity.class);
+        next(ConversationSettingActivity.class).findViewById(R.id.tv_chat_bg).performClick();
+        ChatBackgroundActivity background = next(ChatBackgroundActivity.class);
         background.findViewById(R.id.cb_8d).performClick();
         background.findViewById(R.id.head_right_text).performClick();
         assertEquals("设置成功", toast());
@@ -257,10 +257,10 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         String aId = userId(a), bId = userId(b), cId = userId(c);
         String gid = group(b, aId);
         call(b, "POST", "group/setJoinType", "{\"group_id\":\"" + gid + "\",\"joinType\":1}");
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, GROUP, gid, "G");
         chat.findViewById(R.id.img_more).performClick();
-        GroupDetailActivity detail = open(GroupDetailActivity.class);
+        GroupDetailActivity detail = next(GroupDetailActivity.class);
         RecyclerView grid = detail.findViewById(R.id.rv_group_member);
         item(grid, grid.getAdapter().getItemCount() - 1).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -274,7 +274,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         assertTrue(texts(mine).contains("请等待群主及管理员确认"));
 
         // the owner sees the request and opens it
-        HomeActivity ownerHome = logIn(BOB, b);
+        HomeActivity ownerHome = logIn(BOB, b, HomeActivity.class);
         ConversationActivity ownerChat = chat(ownerHome, GROUP, gid, "G");
         View request = row(ownerChat, rows(ownerChat) - 1);
         assertTrue(texts(request), texts(request).contains("Alice想邀请1位好友加入群聊"));
@@ -290,7 +290,7 @@ public class ChatSettingsJobsTest extends ChatSettingsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String aId = userId(a), bId = userId(b);
         String gid = group(b, aId);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         chat(home, GROUP, gid, "G");
         List<String> members = new ArrayList<>();
         RongCallKit.getGroupMemberProvider().getMemberList(gid, members::addAll);

@@ -28,7 +28,7 @@ public class ChatSettingsRulesTest extends ChatSettingsBase {
         for (String code : new String[]{"diaodiao_13900000009", "diaodiao_" + bId + ";404", "diaodiao_" + bId + ";" + gid}) {
             RongCloud.sendMessage(bId, PRIVATE, aId, image(picture(code)));
         }
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
         pictureMenu(chat, 0, 2, 1);
         assertEquals("不存在此用户", toast());
@@ -45,11 +45,11 @@ public class ChatSettingsRulesTest extends ChatSettingsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String aId = userId(a), bId = userId(b);
         String gid = group(b, aId);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         chat(home, GROUP, gid, "G").findViewById(R.id.img_more).performClick();
-        GroupDetailActivity detail = open(GroupDetailActivity.class);
+        GroupDetailActivity detail = next(GroupDetailActivity.class);
         chat(home, PRIVATE, bId, "Bob").findViewById(R.id.img_more).performClick();
-        ConversationSettingActivity settings = open(ConversationSettingActivity.class);
+        ConversationSettingActivity settings = next(ConversationSettingActivity.class);
         RongIMClient.getInstance().disconnect();
         detail.findViewById(R.id.sc_top).performClick();
         assertEquals("设置失败", toast());

@@ -74,7 +74,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     public void k4_friendPushesRefreshContacts() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         String aId = userId(a), bId = userId(b), cId = userId(c);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         home.findViewById(R.id.rb_friend).performClick();
         idle();
         RecyclerView partners = home.findViewById(R.id.rv_partners);
@@ -101,7 +101,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     public void k5_groupNoticesAndReceipts() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String aId = userId(a), bId = userId(b);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
 
         // a group made from the add-member screen: its chat opens and the screen closes
         AddMemberActivity picker = Robolectric.buildActivity(AddMemberActivity.class, new Intent(home, AddMemberActivity.class)).setup().get();
@@ -109,7 +109,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         String gid = group(a, bId);
         idle();
         Intent groupChat = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), target(groupChat));
+        assertEquals(ConversationActivity.class.getName(), groupChat.resolveActivity(app().getPackageManager()).getClassName());
         assertEquals(gid, groupChat.getData().getQueryParameter("targetId"));
         assertTrue(picker.isFinishing());
         assertTrue(chatTitles(home).contains("Alice、Bob"));
@@ -153,7 +153,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     @Test
     public void k7_backgroundServiceStartsAndStops() {
         String a = signUp(ALICE, "Alice");
-        logIn(ALICE, a);
+        logIn(ALICE, a, HomeActivity.class);
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(LoadServices.class.getName(), started.getComponent().getClassName());
         ServiceController<LoadServices> service = Robolectric.buildService(LoadServices.class, started).create().startCommand(0, 1);
@@ -168,7 +168,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         String gid = group(b, aId);
         call(b, "POST", "group/updateUserGroup", "{\"group_id\":\"" + gid + "\",\"groupNick\":\"Bobby\"}");
         RongCloud.sendMessage(cId, PRIVATE, aId, TextMessage.obtain("hi"));
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
 
         // a user the kit did not know: named as Alice calls them
         assertTrue(chatTitles(home).toString(), chatTitles(home).contains("Carrie"));
@@ -187,7 +187,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
                 transfer("0", null), ShakeMessage.obtain("Bob点击了振一振"), ContactMessage.obtain(bId, "Bob", "b1", "", bId, "Bob", ""))) {
             RongCloud.sendMessage(bId, PRIVATE, aId, m);
         }
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         ConversationActivity chat = chat(home, PRIVATE, bId, "Bob");
         assertEquals(4, rows(chat));
         String shown = rowTexts(chat);
@@ -205,7 +205,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         String aId = userId(a), bId = userId(b);
         String gid = group(b, aId);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         assertEquals(Arrays.asList("图片", "拍摄", "位置", "红包", "转账", "收藏", "名片", "振一振"), plugins(chat(home, PRIVATE, bId, "Bob")));
         assertEquals(Arrays.asList("图片", "拍摄", "位置", "红包", "收藏", "名片", "振一振"), plugins(chat(home, GROUP, gid, "G")));
     }

@@ -19,7 +19,7 @@ public class ReceiversRulesTest extends ChatSettingsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         String aId = userId(a), cId = userId(c);
         String gid = group(b, aId, cId);
-        HomeActivity home = logIn(ALICE, a);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
 
         // a push that is not about friends stays in the tray
         NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
