@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,14 +46,6 @@ public abstract class ChatSettingsBase extends AppTest {
     static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
     static final String ALICE = "13800000001", BOB = "13800000002", CAROL = "13800000003";
-
-    /** ButterKnife takes no click until its re-enabling post ran; a test that ended before it ran left clicks off. */
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A group made on the server by owner's device with these members; its id. */
     static String group(String ownerToken, String... memberIds) {
