@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +71,7 @@ class Content {
             p.content = r.s("content");
             p.spicture = r.s("spicture");
             p.video = r.s("video");
-            p.pictures.addAll(Groups.ids(r.s("picture")));
+            if (!r.s("picture").isEmpty()) p.pictures.addAll(Arrays.asList(GSON.fromJson(r.s("picture"), String[].class)));   // a JSON array
             check(!p.content.isEmpty() || !p.pictures.isEmpty() || !p.video.isEmpty(), "请输入内容");
             db.posts.add(0, p);
             r.msg = "发布成功";
@@ -123,7 +124,7 @@ class Content {
         });
         on("mag/getUnPublishedMag/*", r -> {
             Db.Magazine m = draft(r.me.id);
-            return obj("magazineDetail", m == null ? Collections.emptyList() : pages(m));
+            return obj("magazineDetail", m == null ? new ArrayList<>() : pages(m));
         });
         on("mag/publishMag/*", r -> {
             Db.Magazine m = magazine(r.s("magId"));
