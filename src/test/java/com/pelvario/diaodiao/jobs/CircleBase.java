@@ -16,16 +16,16 @@ import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.rxgalleryfinal.GalleryPickActivity;
 
 import static org.junit.Assert.assertNotNull;
@@ -36,15 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CircleBase extends AppTest {
     protected HomeActivity home;
 
+    /** ButterKnife takes no click until its re-enabling post ran; a test that ended before it ran left clicks off. */
     @Before
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    /** Runs what a click left queued (ButterKnife's debounce re-enables clicks for the next test). */
-    @After
-    public void settle() {
-        idle();
+    public void clicksOn() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs up with real-name auth and a pay password (what the 好用 tab asks for). */
