@@ -19,17 +19,15 @@ import com.pelvario.diaodiao.base.AppManager;
 import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.activity.mine.WalletActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
@@ -47,13 +45,8 @@ abstract class WalletBase extends AppTest {
     private static final Map<Activity, ActivityController<?>> built = new IdentityHashMap<>();
 
     @Before
-    public void forgetScreens() throws Exception {
+    public void forgetScreens() {
         built.clear();
-        // A new process: ButterKnife's click debounce flag is static, and a test that ends between a click and the
-        // main-looper post that re-enables clicks would leave it off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Signs up with pay password PWD and a paid top-up of the given cents. */
@@ -73,10 +66,13 @@ abstract class WalletBase extends AppTest {
         call(token, "POST", "users/realNameAuth", "{\"realName\":\"" + name + "\",\"idCard\":\"110101199001011234\"}");
     }
 
-    /** Logs in and opens the wallet as the MINE tab's wallet row does. */
+    /** Logs in and opens the wallet from the MINE tab. */
     static WalletActivity wallet(String phone, String token) {
-        enter(phone, token);
-        return launch(WalletActivity.class, new Intent());
+        HomeActivity home = enter(phone, token);
+        home.findViewById(R.id.rb_mine).performClick();
+        idle();
+        home.findViewById(R.id.ll_wallet).performClick();
+        return open(WalletActivity.class);
     }
 
     /** The system hands the result a finished screen set to the screen that started it. */
@@ -85,9 +81,19 @@ abstract class WalletBase extends AppTest {
         settle();
     }
 
+    /** This view in the newest dialog that has it (loading dialogs come and go in between). */
+    static <V extends View> V dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            V v = shown.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
     /** The confirm button of the newest RemindDialog. */
     static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remind_confirm).performClick();
+        dialogView(R.id.tv_remind_confirm).performClick();
         idle();
     }
 
@@ -98,10 +104,9 @@ abstract class WalletBase extends AppTest {
     /** Types a password on the keypad an InputCodeView opens when touched (first deleting what is there), then confirms. */
     static void typePwd(View codeView, String pwd) {
         codeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 6; i++) keypad.findViewById(R.id.iv_delete).performClick();
-        for (char c : pwd.toCharArray()) tapRow(keypad.findViewById(R.id.rcv_pwd), c == '0' ? 10 : c - '1');
-        keypad.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 6; i++) dialogView(R.id.iv_delete).performClick();
+        for (char c : pwd.toCharArray()) tapRow(dialogView(R.id.rcv_pwd), c == '0' ? 10 : c - '1');
+        dialogView(R.id.tv_confirm).performClick();
         idle();
     }
 
@@ -130,7 +135,7 @@ abstract class WalletBase extends AppTest {
         ((EditText) screen.findViewById(amountId)).setText(amount);
         screen.findViewById(payId).performClick();
         idle();
-        typePwd(ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd), pwd);
+        typePwd(dialogView(R.id.icv_pwd), pwd);
     }
 
     /** Taps the chat plugin with this title and builds the screen it opens for a result. */
@@ -149,14 +154,13 @@ abstract class WalletBase extends AppTest {
         return open(ConversationActivity.class);
     }
 
-    /** Like next(), but also passes over implicit intents (the kit's rong:// chat links, started when a group notice arrives). */
+    /** next(), keeping the screen so that settle() can close it. */
     static <T extends Activity> T open(Class<T> cls) {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(cls.getSimpleName() + " not started", intent);
-        } while (!cls.getName().equals(intent.getComponent() != null ? intent.getComponent().getClassName()
-                : intent.getData() != null && "rong".equals(intent.getData().getScheme()) ? ConversationActivity.class.getName() : null));
+        } while (!cls.getName().equals(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName()));
         return launch(cls, intent);
     }
 
@@ -188,15 +192,10 @@ abstract class WalletBase extends AppTest {
         settle();
     }
 
-    /** Logs this user in on the device (the last one out); AppTest.next stops at the implicit rong:// intent a group notice
-     *  may start before home, so open() then takes home. */
+    /** Logs this user in on the device, the last one logged out. */
     static HomeActivity enter(String phone, String token) {
         UserManagerUtils.changeUser(RuntimeEnvironment.getApplication());
-        try {
-            return logIn(phone, token, HomeActivity.class);
-        } catch (NullPointerException chatOpenedFirst) {
-            return open(HomeActivity.class);
-        }
+        return logIn(phone, token, HomeActivity.class);
     }
 
     /** The texts of every chat row. */

@@ -17,7 +17,6 @@ import com.pelvario.diaodiao.activity.mine.WalletDetailActivity;
 import com.pelvario.diaodiao.activity.mine.WithDrawActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -101,7 +100,7 @@ public class WalletMoneyTest extends WalletBase {
         ((EditText) w.findViewById(R.id.tv_money)).setText("50");
         assertEquals("实际到账47.7元", text(w, R.id.tv_real_withdraw));
         w.findViewById(R.id.tv_withdraw).performClick();
-        typePwd(ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd), PWD);
+        typePwd(dialogView(R.id.icv_pwd), PWD);
         assertEquals("提现申请提交成功", toast());
         assertTrue(w.isFinishing());
         assertEquals(5000, balance(a));
@@ -112,8 +111,8 @@ public class WalletMoneyTest extends WalletBase {
     public void f9_addBankCard() {
         WithDrawActivity w = withdraw(alice(10000));
         w.findViewById(R.id.kv_charge_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_card).performClick();
-        typePwd(ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd), PWD);
+        dialogView(R.id.tv_add_card).performClick();
+        typePwd(dialogView(R.id.icv_pwd), PWD);
         AddBankCardActivity add = open(AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.et_person)).setText("王小丽");
         ((EditText) add.findViewById(R.id.cet_bankCardNum)).setText("6222000022225678");
@@ -188,8 +187,8 @@ public class WalletMoneyTest extends WalletBase {
         assertEquals("请选择提现方式", toast());
 
         w.findViewById(R.id.kv_charge_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_card).performClick();
-        View code = ShadowDialog.getLatestDialog().findViewById(R.id.icv_pwd);
+        dialogView(R.id.tv_add_card).performClick();
+        View code = dialogView(R.id.icv_pwd);
         typePwd(code, "111111");
         assertEquals("支付密码错误", toast());
         typePwd(code, PWD);

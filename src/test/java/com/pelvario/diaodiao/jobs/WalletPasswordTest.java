@@ -17,7 +17,6 @@ import com.pelvario.diaodiao.activity.mine.WalletActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +102,7 @@ public class WalletPasswordTest extends WalletBase {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         }
         tap(auth, side);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
+        dialogView(R.id.tv_pick_photo).performClick();
         idle();
         GalleryPickActivity gallery = open(GalleryPickActivity.class);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.pelvario.diaodiao.jobs;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.pelvario.diaodiao.activity.redpackage.RedPacketRecordActivity;
 import com.pelvario.diaodiao.activity.redpackage.SendRedPacketActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.model.Conversation;
 import stubserver.Db;
@@ -63,9 +61,8 @@ public class WalletRedPacketTest extends WalletBase {
 
         ConversationActivity bChat = chat(enter("13800000002", b), Conversation.ConversationType.GROUP, gid);
         tap(bChat);
-        Dialog open = ShadowDialog.getLatestDialog();
-        assertEquals("Alice的红包", ((TextView) open.findViewById(R.id.tv_sender)).getText().toString());
-        open.findViewById(R.id.view_open).performClick();
+        assertEquals("Alice的红包", ((TextView) dialogView(R.id.tv_sender)).getText().toString());
+        dialogView(R.id.view_open).performClick();
         idle();
         Db.RedPacket p = MainServer.db().packets.values().iterator().next();
         long bShare = p.shares.get(0);
@@ -74,6 +71,7 @@ public class WalletRedPacketTest extends WalletBase {
         String detail = screen(first);
         assertTrue(detail, detail.contains("Alice的红包") && detail.contains("3个红包共3.0元，1/3") && detail.contains(String.format("%.2f", bShare / 100.0)));
         assertTrue(texts(row(bChat, RedPacketMessage.class)).contains("已领取"));
+        assertTrue(chatTexts(bChat).contains("你领取了Alice的红包"));   // the open notice sent to the group
 
         back(first);
         grab(c, p.id);
@@ -132,10 +130,9 @@ public class WalletRedPacketTest extends WalletBase {
 
         grab(c, MainServer.db().packets.keySet().iterator().next());   // Carol takes the only share
         tap(chat(enter("13800000002", b), Conversation.ConversationType.GROUP, gid));
-        Dialog taken = ShadowDialog.getLatestDialog();
-        assertEquals("手慢了，红包派完了", ((TextView) taken.findViewById(R.id.tv_red_text)).getText().toString());
-        assertEquals(View.GONE, taken.findViewById(R.id.view_open).getVisibility());
-        taken.findViewById(R.id.tv_open_detail).performClick();
+        assertEquals("手慢了，红包派完了", ((TextView) dialogView(R.id.tv_red_text)).getText().toString());
+        assertEquals(View.GONE, dialogView(R.id.view_open).getVisibility());
+        dialogView(R.id.tv_open_detail).performClick();
         assertTrue(screen(open(RedPacketDetailActivity.class)).contains("Carol"));
         assertEquals(0, balance(b));
     }

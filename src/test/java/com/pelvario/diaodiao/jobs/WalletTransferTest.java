@@ -1,6 +1,5 @@
 package com.pelvario.diaodiao.jobs;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,7 +10,6 @@ import com.pelvario.diaodiao.activity.transferaccount.TransferAccountActivity;
 import com.pelvario.diaodiao.activity.transferaccount.TransferAccountDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Conversation;
@@ -60,9 +58,8 @@ public class WalletTransferTest extends WalletBase {
         assertEquals("Bob", text(t, R.id.tv_username));
         t.findViewById(R.id.tv_add_tips).performClick();
         idle();
-        Dialog note = ShadowDialog.getLatestDialog();
-        ((EditText) note.findViewById(R.id.edit_reason)).setText("房租");
-        note.findViewById(R.id.tv_confirm).performClick();
+        ((EditText) dialogView(R.id.edit_reason)).setText("房租");
+        dialogView(R.id.tv_confirm).performClick();
         pay(t, "1200", PWD);
         assertEquals("转账成功", toast());
         assertTrue(t.isFinishing());
