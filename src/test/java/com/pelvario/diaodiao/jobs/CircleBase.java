@@ -22,10 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.rxgalleryfinal.GalleryPickActivity;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Circle, magazine and utilities jobs: users, posts, the 好用 tab, pickers and dialogs. */
 public abstract class CircleBase extends AppTest {
     protected HomeActivity home;
-
-    /** ButterKnife takes no click until its re-enabling post ran; a test that ended before it ran left clicks off. */
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Signs up with real-name auth and a pay password (what the 好用 tab asks for). */
     protected static String user(String phone, String nick) {
