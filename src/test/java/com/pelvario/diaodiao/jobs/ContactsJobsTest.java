@@ -1,7 +1,6 @@
 package com.pelvario.diaodiao.jobs;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,25 +8,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
-import android.graphics.drawable.BitmapDrawable;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.pelvario.diaodiao.R;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.activity.group.MobileContactActivity;
 import com.pelvario.diaodiao.activity.group.SearchContactActivity;
@@ -46,16 +39,15 @@ import com.pelvario.diaodiao.view.dialog.AddFriendDialog;
 import com.pelvario.diaodiao.view.dialog.AddGroupDialog;
 import com.pelvario.diaodiao.view.dialog.BottomRemind1Dialog;
 import com.pelvario.diaodiao.view.dialog.RemindDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.Db;
 import stubserver.MainServer;
@@ -70,7 +62,7 @@ public class ContactsJobsTest extends ContactsBase {
 
     @Test
     public void d1_friendListWithStarsAndIndex() {
-        String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
+        String a = signUp(ALICE, "Alice"), c = signUp(CAROL, "Carol"), b = signUp(BOB, "Bob");
         befriend(a, c);
         befriend(a, b);
         call(a, "POST", "friends/" + userId(a) + "/updateFriendInfo", json("friend_id", userId(c), "star_state", "2", "remark", ""));
@@ -83,7 +75,7 @@ public class ContactsJobsTest extends ContactsBase {
         assertFalse(shown, shown.contains("暂无好友"));
         // the index bar: pressing C shows the letter
         View bar = home.findViewById(R.id.ib);
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 10, bar.getHeight() * 2.5f / 27, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 10, bar.getHeight() * 2.5f / 27, 0));
         assertEquals("C", texts(home.findViewById(R.id.tvSideBarHint)).trim());
         row(list, "Bobby").performClick();
         PartnerDetailActivity p = next(PartnerDetailActivity.class);
@@ -216,7 +208,7 @@ public class ContactsJobsTest extends ContactsBase {
 
         click(m.getWindow().getDecorView(), R.id.tv_search);
         SearchContactActivity s = next(SearchContactActivity.class);
-        ((EditText) s.findViewById(R.id.et_input_friend)).setText("138 0000 0003".replace(" ", ""));
+        ((EditText) s.findViewById(R.id.et_input_friend)).setText(CAROL);
         layout(s);
         assertEquals("Carol\n", texts(s.findViewById(R.id.rv_contacts)));
     }
@@ -323,13 +315,16 @@ public class ContactsJobsTest extends ContactsBase {
     public void d13_deleteFriend() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         befriend(a, b);
-        logIn(ALICE, a, HomeActivity.class);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
+        contacts(home);
         PartnerDetailActivity p = profile(userId(b));
         click(p.getWindow().getDecorView(), R.id.img_more);
         click(dialog(p, BottomRemind1Dialog.class), R.id.tv_content);
         click(dialog(p, RemindDialog.class), R.id.tv_remind_confirm);
         assertEquals("删除成功", toast());
         assertTrue(p.isFinishing());
+        layout(home);
+        assertTrue(texts(home.findViewById(R.id.rv_partners)).contains("暂无好友\n0位朋友及联系人"));
         assertFalse(MainServer.db().users.get(userId(a)).rels.get(userId(b)).friend || MainServer.db().users.get(userId(b)).rels.get(userId(a)).friend);
     }
 
