@@ -190,7 +190,11 @@ class Content {
         };
         on("feedback/save", keep);
         on("users/crudComplain", keep);
-        on("order/sendMessage", r -> "");   // the app reports each sent chat text; nothing to do
+        on("order/sendMessage", r -> {      // the app reports each sent chat text
+            r.p.addProperty("userId", r.me.id);
+            db.chatLog.add(r.p);
+            return "";
+        });
 
         anon("jisuapi/yinli", r -> jisu(feeds().get("yinli")));
         anon("jisuapi/astro", r -> {

@@ -30,6 +30,7 @@ public class Db {
     public final List<Comment> comments = new ArrayList<>();
     public final List<Magazine> magazines = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();   // suggestions and reports
+    public final List<JsonObject> chatLog = new ArrayList<>();    // chat texts the app reported: userId, groupId, message, type
     public final Map<String, byte[]> files = new HashMap<>();
 
     int next() {
