@@ -159,9 +159,10 @@ public class RongExtension extends LinearLayout implements View.OnClickListener 
         fragment.startActivityForResult(intent, ((plugins.indexOf(plugin) + 1) << 8) + (requestCode & 0xff));
     }
 
-    /** The fragment's activity result for a plugin's request. */
+    /** The fragment's activity result for a plugin's request; results of other requests are not a plugin's. */
     public void onActivityPluginResult(int requestCode, int resultCode, Intent data) {
-        plugins.get((requestCode >> 8) - 1).onActivityResult(requestCode & 0xff, resultCode, data);
+        int position = (requestCode >> 8) - 1;
+        if (position >= 0 && position < plugins.size()) plugins.get(position).onActivityResult(requestCode & 0xff, resultCode, data);
     }
 
     private void startRecording() {
