@@ -6,6 +6,7 @@ import io.rong.eventbus.EventBus;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.widget.provider.ImageMessageItemProvider;
+import io.rong.imkit.widget.provider.LocationMessageItemProvider;
 import io.rong.imkit.widget.provider.TextMessageItemProvider;
 import io.rong.imkit.widget.provider.VoiceMessageItemProvider;
 import io.rong.imlib.model.MessageContent;
@@ -35,6 +36,7 @@ public class RongContext {
         instance.register(new TextMessageItemProvider());
         instance.register(new ImageMessageItemProvider());
         instance.register(new VoiceMessageItemProvider());
+        instance.register(new LocationMessageItemProvider());
     }
 
     void register(IContainerItemProvider.MessageProvider provider) {
