@@ -255,10 +255,9 @@ public class CollectionDetailActivity extends RongBaseNoActionbarActivity {
         mSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both run: the collection item is sent, and the typed text goes out as its own
+                // The collection item is sent; once it is, the typed text goes out as its own
                 // message.
                 downloadSuccess();
-                sendTextMessage();
             }
         });
 
@@ -390,8 +389,7 @@ public class CollectionDetailActivity extends RongBaseNoActionbarActivity {
                     public void onSuccess(Message message) {
                         Logger.d("成功");
                         // After a successful media send, the typed text is sent and the activity
-                        // closes. The send button also calls sendTextMessage, so text can go out
-                        // twice.
+                        // closes.
                         sendTextMessage();
                     }
 
@@ -541,7 +539,7 @@ public class CollectionDetailActivity extends RongBaseNoActionbarActivity {
 
         if (textContent != null) {
             Intent intent = new Intent();
-            intent.putExtra("messageContent", textContent.getContent());
+            intent.putExtra("messageContent", ((TextMessage) textContent.getContent()).getContent());
             // The object name is fixed to the text type whatever the message content was.
             intent.putExtra("objectName", "RC:TxtMsg");
             intent.putExtra("messageId", textContent.getMessageId());

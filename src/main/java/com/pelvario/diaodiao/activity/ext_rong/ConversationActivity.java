@@ -573,7 +573,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
 
             @Override
             public void onSubscribe(Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
         });
     }
