@@ -94,7 +94,7 @@ public class HomeSearchChatActivity extends BaseActivity {
                 // 单聊
                 else if (conversationType == Conversation.ConversationType.PRIVATE) {
                     RongUserInfoManager userInfoManager = RongUserInfoManager.getInstance();
-                    UserInfo userInfo = userInfoManager.getUserInfo(conversation.getSenderUserId());
+                    UserInfo userInfo = userInfoManager.getUserInfo(conversation.getTargetId());
 
                     helper.setText(R.id.tv_nick_name, userInfo.getName());
                     GlideUtils.loadImg(mContext, userInfo.getPortraitUri().toString(), mImgFollow);
@@ -106,12 +106,12 @@ public class HomeSearchChatActivity extends BaseActivity {
                     // The current input text is read at tap time, not when the row was drawn, so
                     // the next screen searches with whatever the box holds then.
                     if (conversationType == Conversation.ConversationType.PRIVATE) {
-                        SearchSingleChatActivity.start(conversation.getSenderUserId(),
-                                conversation.getSenderUserName(),
+                        SearchSingleChatActivity.start(conversation.getTargetId(),
+                                RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()).getName(),
                                 etInputFriend.getTextEx());
                     } else if (conversationType == Conversation.ConversationType.GROUP) {
                         SearchGroupChatActivity.start(conversation.getTargetId(),
-                                conversation.getSenderUserName(), etInputFriend.getTextEx());
+                                RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId()).getName(), etInputFriend.getTextEx());
                     }
                 });
             }
