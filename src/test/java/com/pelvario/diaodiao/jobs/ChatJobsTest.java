@@ -76,7 +76,7 @@ public class ChatJobsTest extends ChatTest {
         assertEquals("2", badge.getText().toString());
 
         row.performClick();
-        ConversationActivity chat = started(ConversationActivity.class);
+        ConversationActivity chat = next(ConversationActivity.class);
         assertEquals("hi Alice\nare you there\n", rows(chat).replaceAll("\\d\\d:\\d\\d ", ""));
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.GONE, row(home, 0).findViewById(R.id.rc_unread_view_left).getVisibility());
@@ -100,7 +100,7 @@ public class ChatJobsTest extends ChatTest {
         HomeActivity home = aliceAndBob();
         String g = group(bob, aliceId);
         idle();
-        started(ConversationActivity.class);   // Bob added Alice: the group chat opens
+        next(ConversationActivity.class);   // Bob added Alice: the group chat opens
         RongCloud.sendMessage(bobId, GROUP, g, TextMessage.obtain("lunch for all"));
         fromBob(TextMessage.obtain("lunch at noon?"));
         say(chat(home, PRIVATE, bobId, "Bob"), "lunch is fine");   // Alice spoke last
@@ -142,13 +142,13 @@ public class ChatJobsTest extends ChatTest {
         shadowOf(home.getApplication()).clearNextStartedActivities();   // the group chat opened by the notice
         PartnerDetailActivity profile = build(PartnerDetailActivity.class, new Intent(home, PartnerDetailActivity.class).putExtra("user_id", bobId));
         profile.findViewById(R.id.tv_add).performClick();
-        ConversationActivity chat = started(ConversationActivity.class);
+        ConversationActivity chat = next(ConversationActivity.class);
         assertEquals("Bob", text(chat, R.id.tv_title));
         assertEquals(PRIVATE, input(chat).getConversationType());
 
         GroupListActivity groups = build(GroupListActivity.class, new Intent(home, GroupListActivity.class));
         ((RecyclerView) groups.findViewById(R.id.rv_group_list)).getChildAt(0).performClick();
-        ConversationActivity groupChat = started(ConversationActivity.class);
+        ConversationActivity groupChat = next(ConversationActivity.class);
         assertEquals("Bob、Alice", text(groupChat, R.id.tv_title));
         assertEquals(g, input(groupChat).getTargetId());
         assertEquals(View.VISIBLE, groupChat.findViewById(R.id.img_more).getVisibility());
@@ -165,7 +165,7 @@ public class ChatJobsTest extends ChatTest {
         HomeActivity home = aliceAndBob();
         group(alice, bobId);
         idle();
-        ConversationActivity groupChat = started(ConversationActivity.class);   // opened on the group's creation
+        ConversationActivity groupChat = next(ConversationActivity.class);   // opened on the group's creation
         ConversationActivity chat = chat(home, PRIVATE, bobId, "Bob");
         say(chat, "hello Bob");
         assertTrue(rows(chat).endsWith("hello Bob\n"));

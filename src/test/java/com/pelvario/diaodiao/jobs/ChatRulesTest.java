@@ -4,6 +4,7 @@ import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
@@ -33,7 +34,7 @@ public class ChatRulesTest extends ChatTest {
         String g = group(bob, aliceId);
         call(bob, "POST", "group/gagAll", "{\"group_id\":\"" + g + "\",\"lock_times\":\"4\"}");
         idle();
-        ConversationActivity muted = started(ConversationActivity.class);   // opened by Bob adding Alice
+        ConversationActivity muted = next(ConversationActivity.class);   // opened by Bob adding Alice
         assertEquals(View.VISIBLE, muted.findViewById(R.id.tv_forbind).getVisibility());
         assertFalse(input(muted).getInputEditText().isEnabled());
         say(muted, "may I speak?");
@@ -67,8 +68,11 @@ public class ChatRulesTest extends ChatTest {
         assertNotNull(shadowOf(vibrator).getPattern());
         assertEquals(0, shadowOf(screen).getAnimations().size());
 
-        plugin(chat, "振一振");
-        plugin(chat, "振一振");
+        input(chat).findViewById(R.id.rc_plugin_toggle).performClick();
+        GridView board = input(chat).findViewById(R.id.rc_plugin_board);
+        board.performItemClick(null, board.getCount() - 1, 0);   // 振一振 comes last
+        board.performItemClick(null, board.getCount() - 1, 0);
+        idle();
         assertEquals(1, box(bobId).size());
         assertEquals(1, shadowOf(screen).getAnimations().size());
     }

@@ -13,7 +13,6 @@ import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -96,18 +95,7 @@ public abstract class ChatTest extends AppTest {
 
     protected static ConversationActivity chat(Activity from, Conversation.ConversationType type, String targetId, String title) {
         RongIM.getInstance().startConversation(from, type, targetId, title);
-        return started(ConversationActivity.class);
-    }
-
-    /** Builds the activity the app started last, also when an intent filter (the kit's rong:// uris) picks it. */
-    protected static <T extends Activity> T started(Class<T> cls) {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(cls.getSimpleName() + " not started", i);
-        } while (!cls.getName().equals(i.getComponent() != null ? i.getComponent().getClassName()
-                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name));
-        return build(cls, i);
+        return next(ConversationActivity.class);
     }
 
     protected static <T extends Activity> T build(Class<T> cls, Intent i) {
