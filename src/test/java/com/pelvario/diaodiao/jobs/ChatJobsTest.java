@@ -1,5 +1,6 @@
 package com.pelvario.diaodiao.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -21,11 +22,14 @@ import com.pelvario.diaodiao.activity.ext_rong.contactcard.message.ContactMessag
 import com.pelvario.diaodiao.activity.ext_rong.shake.ShakeMessage;
 import com.pelvario.diaodiao.activity.group.GroupListActivity;
 import com.pelvario.diaodiao.activity.mine.CollectionsActivity;
+import com.pelvario.diaodiao.activity.partner.ConversationSettingActivity;
+import com.pelvario.diaodiao.activity.partner.FriendSelectActivity;
 import com.pelvario.diaodiao.activity.partner.PartnerDetailActivity;
 import com.pelvario.diaodiao.activity.partner.SearchGroupChatActivity;
 import com.pelvario.diaodiao.activity.partner.SearchSingleChatActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,7 +81,7 @@ public class ChatJobsTest extends ChatTest {
 
         row.performClick();
         ConversationActivity chat = next(ConversationActivity.class);
-        assertEquals("hi Alice\nare you there\n", rows(chat).replaceAll("\\d\\d:\\d\\d ", ""));
+        assertEquals("hi Alice\nare you there\n", shown(chat).replaceAll("\\d\\d:\\d\\d ", ""));
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.GONE, row(home, 0).findViewById(R.id.rc_unread_view_left).getVisibility());
     }
@@ -88,7 +92,7 @@ public class ChatJobsTest extends ChatTest {
         fromBob(TextMessage.obtain("hi Alice"));
         row(home, 0).findViewById(R.id.tv_delete).performClick();
         idle();
-        assertEquals("", rows(home));
+        assertEquals("", shown(home));
         synchronized (RongCloud.class) {
             assertNull(RongCloud.box(aliceId).conversation(PRIVATE, bobId, false));
             assertEquals(1, RongCloud.box(aliceId).messages(PRIVATE, bobId).size());
@@ -139,7 +143,7 @@ public class ChatJobsTest extends ChatTest {
         HomeActivity home = aliceAndBob();
         String g = group(bob, aliceId);
         idle();
-        shadowOf(home.getApplication()).clearNextStartedActivities();   // the group chat opened by the notice
+        drain();   // the group chat opened by the notice
         PartnerDetailActivity profile = build(PartnerDetailActivity.class, new Intent(home, PartnerDetailActivity.class).putExtra("user_id", bobId));
         profile.findViewById(R.id.tv_add).performClick();
         ConversationActivity chat = next(ConversationActivity.class);
@@ -153,7 +157,7 @@ public class ChatJobsTest extends ChatTest {
         assertEquals(g, input(groupChat).getTargetId());
         assertEquals(View.VISIBLE, groupChat.findViewById(R.id.img_more).getVisibility());
         assertEquals(View.GONE, groupChat.findViewById(R.id.tv_forbind).getVisibility());
-        assertTrue(rows(groupChat).contains("Bob、Alice加入了群聊"));
+        assertTrue(shown(groupChat).contains("Bob、Alice加入了群聊"));
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -168,9 +172,9 @@ public class ChatJobsTest extends ChatTest {
         ConversationActivity groupChat = next(ConversationActivity.class);   // opened on the group's creation
         ConversationActivity chat = chat(home, PRIVATE, bobId, "Bob");
         say(chat, "hello Bob");
-        assertTrue(rows(chat).endsWith("hello Bob\n"));
+        assertTrue(shown(chat).endsWith("hello Bob\n"));
         say(groupChat, "hello all");
-        assertTrue(rows(groupChat).endsWith("hello all\n"));
+        assertTrue(shown(groupChat).endsWith("hello all\n"));
 
         assertEquals("hello Bob", ((TextMessage) box(bobId).get(1).getContent()).getContent());
         assertEquals(aliceId, last(bobId).getSenderUserId());
@@ -211,7 +215,7 @@ public class ChatJobsTest extends ChatTest {
         assertEquals(Arrays.asList("RC:ImgMsg", "RC:SightMsg", "RC:VcMsg", "RC:LBSMsg"), names(bobId));
         assertEquals(Uri.fromFile(picture), ((ImageMessage) box(bobId).get(0).getContent()).getRemoteUri());
         assertEquals("People's Park", ((LocationMessage) last(bobId).getContent()).getPoi());
-        assertTrue(rows(chat), rows(chat).endsWith("0\"\nPeople's Park\n"));
+        assertTrue(shown(chat), shown(chat).endsWith("0\"\nPeople's Park\n"));
         assertEquals(4, ((android.widget.ListView) chat.findViewById(R.id.rc_list)).getCount());
     }
 
@@ -253,7 +257,7 @@ public class ChatJobsTest extends ChatTest {
         for (String s : new String[]{"one", "two", "three", "four"}) fromBob(TextMessage.obtain(s));
         ConversationActivity chat = chat(home, PRIVATE, bobId, "Bob");
         longPress(chat, 0, 0);
-        assertEquals("two\nthree\nfour\n", rows(chat).replaceAll("\\d\\d:\\d\\d ", ""));
+        assertEquals("two\nthree\nfour\n", shown(chat).replaceAll("\\d\\d:\\d\\d ", ""));
 
         longPress(chat, 1, 2);
         CheckBox three = row(chat, 1).findViewById(R.id.rc_checkbox);
@@ -263,7 +267,7 @@ public class ChatJobsTest extends ChatTest {
         row(chat, 2).findViewById(R.id.rc_content).performClick();
         chat.findViewById(R.id.rc_more_delete).performClick();
         idle();
-        assertEquals("two\n", rows(chat).replaceAll("\\d\\d:\\d\\d ", ""));
+        assertEquals("two\n", shown(chat).replaceAll("\\d\\d:\\d\\d ", ""));
         assertEquals(1, box(aliceId).size());
         assertEquals(View.VISIBLE, input(chat).getVisibility());
     }
@@ -311,7 +315,23 @@ public class ChatJobsTest extends ChatTest {
         choose(1);
         ContactMessage card = (ContactMessage) last(bobId).getContent();
         assertEquals(Arrays.asList(userId(carol), "Carol"), Arrays.asList(card.getId(), card.getName()));
-        assertTrue(rows(chat).contains("Carol"));
+        assertTrue(shown(chat).contains("Carol"));
+
+        chat.findViewById(R.id.img_more).performClick();   // Bob's card to Carol, from the chat's settings
+        next(ConversationSettingActivity.class).findViewById(R.id.tv_send_card).performClick();
+        FriendSelectActivity friends = next(FriendSelectActivity.class);
+        item(friends.findViewById(R.id.rcv_friend), 1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("[个人名片]Bob"));
+        ((EditText) confirm.findViewById(R.id.et_send_msg)).setText("meet Bob");
+        confirm.findViewById(R.id.tv_send_card).performClick();
+        idle();
+        ConversationActivity carolChat = next(ConversationActivity.class);
+        assertEquals("Carol", text(carolChat, R.id.tv_title));
+        assertEquals("Bob 个人名片\nmeet Bob\n", shown(carolChat).replaceAll("\\d\\d:\\d\\d ", ""));
+        List<Message> toCarol = box(userId(carol));
+        assertEquals(bobId, ((ContactMessage) toCarol.get(0).getContent()).getId());
+        assertEquals("meet Bob", ((TextMessage) toCarol.get(1).getContent()).getContent());
     }
 
     @Test

@@ -43,12 +43,12 @@ public class ChatRulesTest extends ChatTest {
 
         ConversationActivity chat = chat(home, PRIVATE, bobId, "Bob");
         say(chat, "   ");
-        assertEquals("", rows(chat));
+        assertEquals("", shown(chat));
         synchronized (RongCloud.class) {
             RongCloud.box(bobId).blacklist.add(aliceId);
         }
         say(chat, "still there?");
-        assertTrue(rows(chat).contains("still there?"));   // kept on Alice's side only
+        assertTrue(shown(chat).contains("still there?"));   // kept on Alice's side only
 
         assertEquals(1, box(bobId).size());   // only the group's notice
         assertEquals(0, MainServer.db().chatLog.size());

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
 import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
@@ -22,7 +21,6 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongExtension;
-import io.rong.imkit.RongIM;
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -34,7 +32,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Alice uses the app; Bob is her friend on another device. */
-public abstract class ChatTest extends AppTest {
+public abstract class ChatTest extends ChatSettingsBase {
     protected String alice, bob, aliceId, bobId;
 
     @Before
@@ -65,11 +63,6 @@ public abstract class ChatTest extends AppTest {
         call(b, "POST", "friends/" + userId(b) + "/agreeAddFriend", "{\"applyId\":\"" + userId(a) + "\"}");
     }
 
-    /** A group the owner creates with the others; returns its id. */
-    protected static String group(String owner, String... others) {
-        return call(owner, "POST", "group/groupchat", "{\"friends\":\"" + String.join(",", others) + "\"}").getAsString();
-    }
-
     /** Bob's device sends to Alice. */
     protected void fromBob(MessageContent content) {
         RongCloud.sendMessage(bobId, Conversation.ConversationType.PRIVATE, aliceId, content);
@@ -91,11 +84,6 @@ public abstract class ChatTest extends AppTest {
     protected static String served(String name, byte[] data) {
         MainServer.db().files.put(name, data);
         return api.replace("api/", "files/") + name;
-    }
-
-    protected static ConversationActivity chat(Activity from, Conversation.ConversationType type, String targetId, String title) {
-        RongIM.getInstance().startConversation(from, type, targetId, title);
-        return next(ConversationActivity.class);
     }
 
     protected static <T extends Activity> T build(Class<T> cls, Intent i) {
@@ -150,7 +138,7 @@ public abstract class ChatTest extends AppTest {
     }
 
     /** The rows of the screen's list as the user sees them, one per line. */
-    protected static String rows(Activity screen) {
+    protected static String shown(Activity screen) {
         ListView list = screen.findViewById(R.id.rc_list);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) sb.append(texts(row(screen, i)).trim().replace('\n', ' ')).append('\n');
