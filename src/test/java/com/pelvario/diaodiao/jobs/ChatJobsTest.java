@@ -1,5 +1,6 @@
 package com.pelvario.diaodiao.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imlib.cloud.RongCloud;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import io.rong.message.LocationMessage;
@@ -59,6 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatJobsTest extends ChatTest {
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> names(String userId) {
@@ -158,10 +162,6 @@ public class ChatJobsTest extends ChatTest {
         assertEquals(View.VISIBLE, groupChat.findViewById(R.id.img_more).getVisibility());
         assertEquals(View.GONE, groupChat.findViewById(R.id.tv_forbind).getVisibility());
         assertTrue(shown(groupChat).contains("Bob、Alice加入了群聊"));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

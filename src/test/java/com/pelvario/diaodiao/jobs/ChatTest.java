@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
-import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
