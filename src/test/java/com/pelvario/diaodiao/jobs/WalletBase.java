@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
-import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
-import com.pelvario.diaodiao.utils.UserManagerUtils;
-import com.pelvario.diaodiao.base.AppManager;
 import com.pelvario.diaodiao.activity.HomeActivity;
+import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.activity.mine.WalletActivity;
+import com.pelvario.diaodiao.base.AppManager;
+import com.pelvario.diaodiao.utils.UserManagerUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.IdentityHashMap;

@@ -1,6 +1,5 @@
 package com.pelvario.diaodiao.jobs;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
