@@ -75,11 +75,11 @@ public class UserManagerUtils {
     }
 
     /**
-     * 当前用户 id，用户信息未加载时为 null
+     * 当前用户 id，用户信息未加载时为 ""（找回密码等未登录请求的路径里也用它）
      */
     public static String getUserId() {
         UserInfo userInfo = App.getContext().getUserInfo();
-        return userInfo == null ? null : userInfo.getU_id();
+        return userInfo == null ? "" : userInfo.getU_id();
     }
 
     public static String getHeaderUrl() {
