@@ -170,7 +170,7 @@ class Content {
             JsonElement text = data("static.json").getAsJsonObject("dict").get(r.s("dictCode"));
             return text == null ? Collections.emptyList() : Collections.singletonList(obj("dictName", text));
         });
-        anon("sys/getNewestAppVersion", r -> data("static.json").get("version"));
+        anon("sys/getNewestAppVersion", r -> db.version != null ? db.version : data("static.json").get("version"));
         on("users/getDocumentHelp", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : data("static.json").getAsJsonArray("help")) out.add(obj("id", e.getAsJsonObject().get("id"), "title", e.getAsJsonObject().get("title")));

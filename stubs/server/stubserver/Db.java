@@ -31,6 +31,7 @@ public class Db {
     public final List<Magazine> magazines = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();   // suggestions and reports
     public final Map<String, byte[]> files = new HashMap<>();
+    public JsonObject version;                                          // a newer release published; null: data/static.json's
 
     int next() {
         return ++seq;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pelvario.diaodiao.R;
 
 /**
- * New version prompt: release notes, an update button and, unless the update is forced, a later
- * button. While the download runs the buttons give way to its progress.
+ * New version prompt: release notes, an update button and, when a listener is set (the update is
+ * not forced), a later button. While the download runs the buttons give way to its progress.
  */
 public class UploadAlertDialog extends Dialog {
 
@@ -20,7 +20,7 @@ public class UploadAlertDialog extends Dialog {
     private final TextView tvLater;
     private final ProgressBar pbUpdate;
 
-    public UploadAlertDialog(Context context, boolean isForce) {
+    public UploadAlertDialog(Context context, boolean cancelOnTouchOutside) {
         super(context, R.style.Transparent_Dialog);
         setContentView(R.layout.dialog_update);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -28,7 +28,7 @@ public class UploadAlertDialog extends Dialog {
         tvNow = findViewById(R.id.tv_update_now);
         tvLater = findViewById(R.id.tv_update_later);
         pbUpdate = findViewById(R.id.pb_update);
-        tvLater.setVisibility(isForce ? View.GONE : View.VISIBLE);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
 
     public void setContent(CharSequence content) {
@@ -45,6 +45,7 @@ public class UploadAlertDialog extends Dialog {
 
     public void setNegTiveListener(View.OnClickListener listener) {
         tvLater.setOnClickListener(listener);
+        tvLater.setVisibility(View.VISIBLE);
     }
 
     public void setProgress(int progress) {
