@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.pelvario.diaodiao.activity.other.TransferActivity;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,9 +62,19 @@ public abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
+    /** ButterKnife takes no click until its re-enabling post ran; a test that ended before it ran left clicks off. */
+    @Before
+    public void clicksOn() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
+        // EventBus is a JVM-wide singleton: sticky events would reach the next test's screens.
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs what is queued on the main looper. */
@@ -126,7 +139,8 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        while (!cls.getName().equals(intent.getComponent().getClassName())) {
+        // implicit intents (the IM kit's rong:// ones) resolve through the manifest's filters
+        while (!cls.getName().equals(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(cls.getSimpleName() + " not started", intent);
         }
