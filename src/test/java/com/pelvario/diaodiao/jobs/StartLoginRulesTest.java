@@ -17,7 +17,6 @@ import com.pelvario.diaodiao.activity.login.LoginActivity;
 import com.pelvario.diaodiao.activity.login.SettingUserInfoActivity;
 import com.pelvario.diaodiao.activity.mine.ForgetLoginPwdActivity;
 import com.pelvario.diaodiao.activity.other.LauncherActivity;
-import com.pelvario.diaodiao.constant.UrlConstant;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.pelvario.diaodiao.view.BaseDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -26,11 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 
 import stubserver.MainServer;
 
@@ -122,7 +118,6 @@ public class StartLoginRulesTest extends StartLoginBase {
         MainServer.db().files.put("app-3.apk", new byte[]{'P', 'K'});
         MainServer.db().version = new JsonParser().parse("{\"version\":3,\"isMust\":\"1\",\"content\":\"<p>必须更新</p>\",\"downUrl\":\""
                 + api.replace("api/", "files/app-3.apk") + "\"}").getAsJsonObject();
-        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", Paths.get(UrlConstant.FILE_DIR).getParent());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         HomeActivity home = logIn("13800000023", signUp("13800000023", "Ned"), HomeActivity.class);

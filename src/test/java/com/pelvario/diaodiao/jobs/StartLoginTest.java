@@ -24,7 +24,6 @@ import com.pelvario.diaodiao.activity.mine.ForgetLoginPwdActivity;
 import com.pelvario.diaodiao.activity.mine.ThirdLoginBindMobileActivity;
 import com.pelvario.diaodiao.activity.other.LauncherActivity;
 import com.pelvario.diaodiao.activity.other.TransferActivity;
-import com.pelvario.diaodiao.constant.UrlConstant;
 import com.pelvario.diaodiao.utils.FileUtils;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.pelvario.diaodiao.view.BaseDialog;
@@ -35,9 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -211,8 +208,7 @@ public class StartLoginTest extends StartLoginBase {
         MainServer.db().files.put("app-2.apk", apk);
         MainServer.db().version = new JsonParser().parse("{\"version\":2,\"isMust\":\"0\",\"content\":\"<p>新功能</p>\",\"downUrl\":\""
                 + api.replace("api/", "files/app-2.apk") + "\"}").getAsJsonObject();
-        // the device: one external storage for the app's life, an installer, installs from this app allowed
-        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", Paths.get(UrlConstant.FILE_DIR).getParent());
+        // the device: an installer, installs from this app allowed
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         IntentFilter apkFilter = new IntentFilter(Intent.ACTION_VIEW);
         apkFilter.addDataType("application/vnd.android.package-archive");
