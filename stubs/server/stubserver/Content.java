@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +71,7 @@ class Content {
             p.content = r.s("content");
             p.spicture = r.s("spicture");
             p.video = r.s("video");
-            p.pictures.addAll(Groups.ids(r.s("picture")));
+            if (!r.s("picture").isEmpty()) p.pictures.addAll(Arrays.asList(GSON.fromJson(r.s("picture"), String[].class)));   // a JSON array
             check(!p.content.isEmpty() || !p.pictures.isEmpty() || !p.video.isEmpty(), "请输入内容");
             db.posts.add(0, p);
             r.msg = "发布成功";
@@ -190,7 +191,11 @@ class Content {
         };
         on("feedback/save", keep);
         on("users/crudComplain", keep);
-        on("order/sendMessage", r -> "");   // the app reports each sent chat text; nothing to do
+        on("order/sendMessage", r -> {      // the app reports each sent chat text
+            r.p.addProperty("userId", r.me.id);
+            db.chatLog.add(r.p);
+            return "";
+        });
 
         anon("jisuapi/yinli", r -> jisu(feeds().get("yinli")));
         anon("jisuapi/astro", r -> {
