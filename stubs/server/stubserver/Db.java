@@ -32,6 +32,7 @@ public class Db {
     public final List<JsonObject> feedback = new ArrayList<>();   // suggestions and reports
     public final List<JsonObject> chatLog = new ArrayList<>();    // chat texts the app reported: userId, groupId, message, type
     public final Map<String, byte[]> files = new HashMap<>();
+    public JsonObject version;                                          // a newer release published; null: data/static.json's
 
     int next() {
         return ++seq;
