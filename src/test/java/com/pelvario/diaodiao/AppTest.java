@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvario.diaodiao.activity.other.TransferActivity;
+import com.pelvario.diaodiao.constant.UrlConstant;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -31,6 +33,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -68,6 +71,16 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * UrlConstant.FILE_DIR is fixed under the external storage of the test that first loaded it (classes live on
+     * across tests); each test gets new external storage, so the FileProvider (whose roots follow it) refused files
+     * there. Every test keeps that first folder.
+     */
+    @Before
+    public void sameExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(UrlConstant.FILE_DIR).getParent());
     }
 
     @After
