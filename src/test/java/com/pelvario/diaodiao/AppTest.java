@@ -3,6 +3,7 @@ package com.pelvario.diaodiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.Scanner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -81,6 +84,8 @@ public abstract class AppTest {
     @Before
     public void sameExternalStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(UrlConstant.FILE_DIR).getParent());
+        // FileProvider caches its roots (the files folder moves each test too)
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -12,20 +11,13 @@ import com.mirinex.yuliao.wxapi.WXEntryActivity;
 import com.pelvario.diaodiao.App;
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.activity.other.TransferActivity;
-import com.pelvario.diaodiao.constant.UrlConstant;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
-import java.util.Map;
 
 import stubserver.MainServer;
 
@@ -35,22 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the start / login tests. */
 abstract class StartLoginBase extends AppTest {
-
-    /**
-     * A device keeps its storage folders for the app's life; Robolectric gives each test new ones, while the app's
-     * UrlConstant.FILE_DIR and FileProvider's root cache keep the first they saw. Each test: the external storage is
-     * the one FILE_DIR lies in, and FileProvider learns its roots afresh (and forgets them after).
-     */
-    @Before
-    public void sameStorage() {
-        ReflectionHelpers.setStaticField(ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", Paths.get(UrlConstant.FILE_DIR).getParent());
-        forgetFileRoots();
-    }
-
-    @After
-    public void forgetFileRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
 
     /** The consent given earlier, nobody signed in: the transfer screen opens a login screen. */
     static <T extends Activity> T signedOut(Class<T> login) {
