@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,14 +22,19 @@ import com.pelvario.diaodiao.activity.group.ModifyGroupNotifyActivity;
 import com.pelvario.diaodiao.activity.group.ModifyNikeNameInGroupActivity;
 import com.pelvario.diaodiao.activity.group.ModifyRemarkActivity;
 import com.pelvario.diaodiao.activity.mine.GroupQrActivity;
+import com.pelvario.diaodiao.activity.partner.FriendSelectActivity;
+import com.pelvario.diaodiao.activity.ext_rong.contactcard.message.ContactMessage;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -168,6 +174,16 @@ public class GroupsInfoTest extends GroupsBase {
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
         assertEquals("diaodiao_" + id[0] + ";" + g, read);
+
+        click(q, R.id.img_more);   // share the group's card with Bob
+        dialog(R.id.tv_share_friend);
+        FriendSelectActivity f = start(FriendSelectActivity.class).get();
+        click((RecyclerView) f.findViewById(R.id.rcv_friend), "Bob");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[个人名片]" + server(g).name));
+        dialog(R.id.tv_send_card);
+        List<Message> toBob = RongCloud.box(id[1]).messages;
+        ContactMessage card = (ContactMessage) toBob.get(toBob.size() - 1).getContent();
+        assertEquals(g + " " + server(g).name, card.getId() + " " + card.getName());
 
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(q, R.id.img_more);

@@ -29,6 +29,8 @@ import java.io.File;
 
 import javax.annotation.Nullable;
 
+import io.rong.imlib.model.Conversation;
+
 /**
  * 群二维码
  */
@@ -102,7 +104,7 @@ public class GroupQrActivity extends PermissionActivity {
                     // Menu item 1 shares the group through the friend picker; item 2 asks for
                     // storage permission, and the save runs in perGranted().
                     if (integer == 1) {
-                        FriendSelectActivity.start(1, GROUPID, "");
+                        FriendSelectActivity.start(Conversation.ConversationType.GROUP.getValue(), GROUPID, "");
                     } else if (integer == 2) {
                         checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }

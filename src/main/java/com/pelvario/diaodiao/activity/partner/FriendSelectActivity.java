@@ -100,7 +100,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter> {
     public void initData(Bundle savedInstanceState) {
         // The card details below are resolved once from Rong's user/group cache, before any friend
         // is chosen.
-        isGroup = getIntent().getBooleanExtra("type", false);
+        isGroup = getIntent().getIntExtra("type", 1) == Conversation.ConversationType.GROUP.getValue();
         String targetId;
         String targetNickname;
         String headImg;
