@@ -53,7 +53,6 @@ public class LGImgCompressor {
 
     private static CompressResult compress(String srcPath) {
         CompressResult result = new CompressResult();
-        result.srcPath = srcPath;
         result.outPath = getOutputFilePath(srcPath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -65,14 +64,11 @@ public class LGImgCompressor {
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) {
-            result.status = CompressResult.RESULT_ERROR;
             return result;
         }
         try (FileOutputStream out = new FileOutputStream(new File(result.outPath))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
-            result.status = CompressResult.RESULT_OK;
         } catch (IOException e) {
-            result.status = CompressResult.RESULT_ERROR;
         }
         bitmap.recycle();
         return result;
@@ -85,11 +81,6 @@ public class LGImgCompressor {
     }
 
     public static class CompressResult {
-        public static final int RESULT_OK = 0;
-        public static final int RESULT_ERROR = 1;
-
-        public int status;
-        public String srcPath;
         public String outPath;
     }
 }

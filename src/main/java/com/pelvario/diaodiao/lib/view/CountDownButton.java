@@ -15,10 +15,6 @@ public class CountDownButton extends AppCompatTextView {
     private CharSequence normalText;
     private CountDownTimer timer;
 
-    public CountDownButton(Context context) {
-        super(context);
-    }
-
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
