@@ -148,7 +148,6 @@ class Accounts {
         on("users/realNameAuth", r -> {
             check(!r.s("realName").isEmpty() && !r.s("idCard").isEmpty(), "请填写姓名和身份证号");
             r.me.realName = r.s("realName");
-            r.me.idCard = r.s("idCard");
             r.me.frontIdCard = r.s("frontIdCard");
             r.me.backIdCard = r.s("backIdCard");
             r.me.realNameAuth = true;

@@ -132,7 +132,6 @@ class Content {
             m.published = true;
             m.title = r.s("title");
             m.coverUrl = r.s("coverUrl");
-            m.time = now();
             db.magazines.remove(m);
             db.magazines.add(0, m);
             r.msg = "发布成功";

@@ -44,8 +44,8 @@ public class Db {
     }
 
     public static class User {
-        public String id, phone, pwd, payPwd, nick = "", head = "", sign = "", diaoNo = "", wxId, imToken = "";
-        public String realName, idCard, frontIdCard, backIdCard;
+        public String id, phone, pwd, payPwd, nick = "", head = "", sign = "", diaoNo = "", wxId;
+        public String realName, frontIdCard, backIdCard;
         public int sex = 1;
         public boolean realNameAuth, cancelled, isPhone = true, isQrcode = true, isDdid = true, isVerify = true;
         public long balance;
@@ -175,7 +175,7 @@ public class Db {
 
     public static class Magazine {
         public int magId;
-        public String author, title, coverUrl, time;
+        public String author, title, coverUrl;
         public boolean published;
         public Map<Integer, String> pages = new LinkedHashMap<>();   // mdId -> content
         public Set<String> likes = new TreeSet<>();

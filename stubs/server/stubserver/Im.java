@@ -15,7 +15,7 @@ import static stubserver.MainServer.obj;
 class Im {
     static String token(Db.User u) {
         profile(u);
-        return u.imToken = RongCloud.getToken(u.id, u.name(), u.head);
+        return RongCloud.getToken(u.id, u.name(), u.head);
     }
 
     static void profile(Db.User u) {

@@ -106,10 +106,6 @@ public class RongIMClient {
         receiveListeners.add(listener);
     }
 
-    public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
-        receiveListeners.remove(listener);
-    }
-
     /** Run on the main looper after anything of the connected user's conversations changed. */
     public static void addConversationChangedListener(Runnable listener) {
         changeListeners.add(listener);
@@ -201,10 +197,6 @@ public class RongIMClient {
         } else {
             callback.onError(message, error);
         }
-    }
-
-    public void sendMediaMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMediaMessageCallback callback) {
-        sendMessage(message, pushContent, pushData, callback);
     }
 
     public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content,
