@@ -19,7 +19,7 @@ import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.activity.ext_rong.PicturePagerExActivity;
 import com.pelvario.diaodiao.activity.ext_rong.transferaccount.TransferAccountMessage;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.pelvario.diaodiao.utils.QRUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -110,7 +110,7 @@ public abstract class ChatSettingsBase extends AppTest {
 
     /** A picture file: a QR code of text, or plain white when text is null. */
     static File picture(String text) {
-        Bitmap bitmap = text != null ? CodeUtils.createImage(text, 300, 300, null) : Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = text != null ? QRUtils.getQr(RuntimeEnvironment.getApplication(), text, 300, null) : Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         if (text == null) bitmap.eraseColor(Color.WHITE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), (text == null ? "plain" : "qr" + text.hashCode()) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
