@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.ListView;
 
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvario.diaodiao.AppTest;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.ext_rong.ConversationActivity;
 import com.pelvario.diaodiao.activity.ext_rong.PicturePagerExActivity;
 import com.pelvario.diaodiao.activity.ext_rong.transferaccount.TransferAccountMessage;
-import com.pelvario.diaodiao.utils.QRUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -110,12 +113,14 @@ public abstract class ChatSettingsBase extends AppTest {
 
     /** A picture file: a QR code of text, or plain white when text is null. */
     static File picture(String text) {
-        Bitmap bitmap = text != null ? QRUtils.getQr(RuntimeEnvironment.getApplication(), text, 300, null) : Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        if (text == null) bitmap.eraseColor(Color.WHITE);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), (text == null ? "plain" : "qr" + text.hashCode()) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
+            BitMatrix qr = text == null ? new BitMatrix(300) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) if (qr.get(x, y)) bitmap.setPixel(x, y, Color.BLACK);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        } catch (IOException | WriterException e) {
             throw new AssertionError(e);
         }
         return file;
