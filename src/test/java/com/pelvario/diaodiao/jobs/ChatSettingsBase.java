@@ -117,8 +117,10 @@ public abstract class ChatSettingsBase extends AppTest {
         bitmap.eraseColor(Color.WHITE);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), (text == null ? "plain" : "qr" + text.hashCode()) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            BitMatrix qr = text == null ? new BitMatrix(300) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-            for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) if (qr.get(x, y)) bitmap.setPixel(x, y, Color.BLACK);
+            if (text != null) {
+                BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+                for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) if (qr.get(x, y)) bitmap.setPixel(x, y, Color.BLACK);
+            }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException | WriterException e) {
             throw new AssertionError(e);

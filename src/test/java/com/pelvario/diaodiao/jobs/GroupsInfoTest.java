@@ -16,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelvario.diaodiao.R;
+import com.pelvario.diaodiao.activity.ext_rong.contactcard.message.ContactMessage;
 import com.pelvario.diaodiao.activity.group.GroupDetailActivity;
 import com.pelvario.diaodiao.activity.group.ModifyGroupNameActivity;
 import com.pelvario.diaodiao.activity.group.ModifyGroupNotifyActivity;
@@ -23,7 +24,6 @@ import com.pelvario.diaodiao.activity.group.ModifyNikeNameInGroupActivity;
 import com.pelvario.diaodiao.activity.group.ModifyRemarkActivity;
 import com.pelvario.diaodiao.activity.mine.GroupQrActivity;
 import com.pelvario.diaodiao.activity.partner.FriendSelectActivity;
-import com.pelvario.diaodiao.activity.ext_rong.contactcard.message.ContactMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
