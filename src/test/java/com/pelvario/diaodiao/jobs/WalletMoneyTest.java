@@ -1,5 +1,6 @@
 package com.pelvario.diaodiao.jobs;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -68,7 +69,10 @@ public class WalletMoneyTest extends WalletBase {
         WalletActivity wallet = alice(0);
         wallet.findViewById(R.id.img_cz).performClick();
         CZActivity cz = open(CZActivity.class);
-        ((EditText) cz.findViewById(R.id.tv_money)).setText("50");
+        EditText money = cz.findViewById(R.id.tv_money);
+        money.setText("50");
+        money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+        assertEquals("50", money.getText().toString());   // whole yuan only
         cz.findViewById(R.id.tv_cz).performClick();
         idle();
         WebActivity pay = open(WebActivity.class);
@@ -96,13 +100,16 @@ public class WalletMoneyTest extends WalletBase {
         addCard(a);
         WithDrawActivity w = withdraw(wallet("13800000001", a));
         assertTrue(screen(w).contains("工商银行（1234）"));
-        ((EditText) w.findViewById(R.id.tv_money)).setText("50");
+        EditText money = w.findViewById(R.id.tv_money);
+        money.setText("50");
         assertEquals("实际到账47.7元", text(w, R.id.tv_real_withdraw));
+        money.setText("19.99");
         w.findViewById(R.id.tv_withdraw).performClick();
         typePwd(dialogView(R.id.icv_pwd), PWD);
         assertEquals("提现申请提交成功", toast());
         assertTrue(w.isFinishing());
-        assertEquals(5000, balance(a));
+        assertEquals(10000 - 1999, balance(a));
+        assertEquals(1999, MainServer.db().withdrawals.get(0).get("amount").getAsLong());
         assertEquals("6222000011111234", MainServer.db().withdrawals.get(0).get("cardNo").getAsString());
     }
 

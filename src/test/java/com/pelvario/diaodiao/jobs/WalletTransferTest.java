@@ -60,12 +60,12 @@ public class WalletTransferTest extends WalletBase {
         idle();
         ((EditText) dialogView(R.id.edit_reason)).setText("房租");
         dialogView(R.id.tv_confirm).performClick();
-        pay(t, "1200", PWD);
+        pay(t, "19.99", PWD);
         assertEquals("转账成功", toast());
         assertTrue(t.isFinishing());
-        assertEquals(80000, balance(a));
+        assertEquals(200000 - 1999, balance(a));
         Db.Transfer sent = MainServer.db().transfers.values().iterator().next();
-        assertEquals(120000, sent.amount);
+        assertEquals(1999, sent.amount);
         assertEquals("房租", sent.remark);
         assertEquals(userId(b), sent.to);
         settle();

@@ -173,9 +173,8 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_withdraw://提现
-                // Converts yuan to cents and truncates, e.g. 12.34 × 100 may come out as 1233.999…
-                // and become 1233.
-                int amount = (int) (Double.parseDouble(tvMoney.getText().toString()) * 100);
+                // Converts yuan to cents, rounded to the nearest cent.
+                int amount = (int) Math.round(Double.parseDouble(tvMoney.getText().toString()) * 100);
                 if (channel == 0) {
                     ToastUtils.showShort("请选择提现方式");
                     return;
@@ -350,7 +349,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> {
         if (type == 1) {
             ActivityJumpUtils.jump(AddBankCardActivity.class);
         } else {
-            int amount = (int) (Double.parseDouble(tvMoney.getText().toString()) * 100);
+            int amount = (int) Math.round(Double.parseDouble(tvMoney.getText().toString()) * 100);
             // The channel string is empty for bank cards; the card details are set on the request
             // instead.
             RechargeRequest request = new RechargeRequest(amount, "");

@@ -179,9 +179,8 @@ public class TransferAccountActivity extends BaseActivity<TransferAccountPresent
         mDialogPay.setOnSendRedPacketListener((reword, pwd, money) -> {
             TransferAccountRequest request = new TransferAccountRequest();
             request.recipient = targetId;
-            // The dialog amount is converted to integer cents. The int cast truncates toward zero
-            // instead of rounding, and the double product can fall just below a whole number.
-            request.amount = "" + (int)(Double.valueOf(money)*100);
+            // The dialog amount is converted to integer cents, rounded to the nearest cent.
+            request.amount = "" + Math.round(Double.valueOf(money)*100);
             request.payPwd = pwd;
             request.remark = tvAddTips.getKeyText();
             getP().sendTransfer(request);
