@@ -1,20 +1,28 @@
 // Stand-in for the app's backend (replacement server): collections, circle posts, likes and comments, magazines,
 // uploaded files (also Qiniu's form upload), help documents, dictionary entries, version, feedback and reports, and the
-// outside feeds (news, horoscope, almanac, parcels, coupons) answered from the data files under data/.
+// outside feeds (news, horoscope, almanac, parcels, coupons) answered from the data files under data/ (the almanac's
+// lunar date worked out with ICU4J).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.Calendar;
+import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.ULocale;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -196,15 +204,32 @@ class Content {
             return "";
         });
 
-        anon("jisuapi/yinli", r -> jisu(feeds().get("yinli")));
+        // the almanac of the day asked (date yyyy-MM-dd), today when none is sent: its date and lunar fields worked out,
+        // its texts from the data file
+        anon("jisuapi/yinli", r -> {
+            LocalDate day = r.s("date").isEmpty() ? LocalDate.now() : LocalDate.parse(r.s("date"));
+            ChineseCalendar lunar = new ChineseCalendar(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            SimpleDateFormat format = new SimpleDateFormat("EEEEE|U|MMMM|d|r", "d=hanidays;r=hanidec", new ULocale("zh@calendar=chinese"));
+            format.setCalendar(lunar);
+            String[] f = format.format(lunar.getTime()).split("\\|");     // week, lunar year, month, day, year in Chinese digits
+            JsonObject o = feeds().getAsJsonObject("yinli");
+            o.addProperty("year", String.valueOf(day.getYear()));
+            o.addProperty("month", String.valueOf(day.getMonthValue()));
+            o.addProperty("day", String.valueOf(day.getDayOfMonth()));
+            o.addProperty("week", f[0]);
+            o.addProperty("lunaryear", f[1]);
+            o.addProperty("lunarmonth", f[2]);
+            o.addProperty("lunarday", f[3]);
+            o.addProperty("shengxiao", String.valueOf("鼠牛虎兔龙蛇马羊猴鸡狗猪".charAt((lunar.get(Calendar.YEAR) + 11) % 12)));
+            o.getAsJsonObject("huangli").addProperty("nongli", "农历" + f[4] + "年" + f[2] + f[3]);
+            return jisu(o);
+        });
         anon("jisuapi/astro", r -> {
-            JsonObject astro = feeds().getAsJsonObject("astro");
-            JsonArray names = astro.getAsJsonArray("names");
+            JsonArray signs = feeds().getAsJsonArray("astro");
             int id = r.i("astroid");
-            if (id < 1 || id > names.size()) return jisu(null);
-            JsonObject o = astro.getAsJsonObject("periods");
+            if (id < 1 || id > signs.size()) return jisu(null);
+            JsonObject o = signs.get(id - 1).getAsJsonObject();
             o.addProperty("astroid", id);
-            o.add("astroname", names.get(id - 1));
             return jisu(o);
         });
         anon("jisuapi/kuaidi", r -> jisu(feeds().getAsJsonObject("kuaidi").get(r.s("number"))));

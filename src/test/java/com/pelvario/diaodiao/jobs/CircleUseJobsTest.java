@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.ibm.icu.text.DateFormat;
+import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.ULocale;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.NewsWebActivity;
 import com.pelvario.diaodiao.activity.WebActivity;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Date;
+import java.util.Locale;
 
 import stubserver.Db;
 import stubserver.MainServer;
@@ -79,6 +86,8 @@ public class CircleUseJobsTest extends CircleBase {
         row(charge.findViewById(android.R.id.content), R.id.rgv_mobile_recharge, 3).performClick();
         charge.findViewById(R.id.tv_recharge).performClick();
         idle();
+        assertEquals("订单已提交，等待支付", toast());
+        assertTrue(charge.isFinishing());
         Db.Order order = MainServer.db().orders.get(MainServer.lastOrder(userId(token)));
         assertEquals("phone", order.kind);
         assertEquals("13900000009", order.phone);
@@ -90,7 +99,7 @@ public class CircleUseJobsTest extends CircleBase {
     public void h13_readNews() {
         NewsActivity news = open(R.id.iv_news, NewsActivity.class);
         String shown = texts(news.findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains("头条\n科技\n体育\n城市公园迎来夏季开放高峰\n本地新闻"));
+        assertTrue(shown, shown.contains("头条\n科技\n体育\n城市公园迎来夏季开放高峰\n本地新闻\n06-10 08:00\n地铁新线路开始试运行"));
         row(news.findViewById(R.id.vp_news), R.id.rcv_news, 1).performClick();
         NewsWebActivity web = next(NewsWebActivity.class);
         assertTrue(texts(web.findViewById(android.R.id.content)).startsWith("地铁新线路开始试运行\n本地新闻"));
@@ -100,10 +109,15 @@ public class CircleUseJobsTest extends CircleBase {
     public void h14_horoscope() {
         StarActivity star = open(R.id.iv_xingzuo, StarActivity.class);
         String shown = texts(star.findViewById(R.id.tv_star));
-        assertTrue(shown, shown.startsWith("2024年6月10日 一\n农历五月初五\n宜：") && shown.contains("祭祀") && shown.contains("\n\n白羊座\n今日："));
+        LocalDate today = LocalDate.now();
+        String lunar = DateFormat.getDateInstance(new ChineseCalendar(), DateFormat.LONG, ULocale.CHINA).format(new Date());   // "2024甲辰年五月初五"
+        assertTrue(shown, shown.startsWith(today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日 "
+                + today.getDayOfWeek().getDisplayName(TextStyle.NARROW, Locale.CHINA) + "\n农历" + lunar.substring(lunar.indexOf('年') + 1) + "\n宜：")
+                && shown.contains("祭祀") && shown.contains("\n\n白羊座\n今日：干劲十足，适合开始新的计划。\n明日："));
         ((Spinner) star.findViewById(R.id.sp_star)).setSelection(2);
         idle();
-        assertTrue(texts(star.findViewById(R.id.tv_star)).contains("\n\n双子座\n"));
+        shown = texts(star.findViewById(R.id.tv_star));
+        assertTrue(shown, shown.contains("\n\n双子座\n今日：灵感不断，适合沟通与写作。\n明日："));
     }
 
     @Test

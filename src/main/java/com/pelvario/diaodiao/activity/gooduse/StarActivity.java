@@ -61,8 +61,8 @@ public class StarActivity extends BaseActivity<StarPresenter> {
                 + "\n宜：" + day.huangli.getYi()
                 + "\n忌：" + day.huangli.getJi()
                 + "\n\n" + star.astroname
-                + "\n今日：" + star.today.summary
-                + "\n明日：" + star.tomorrow.summary
+                + "\n今日：" + star.today.presummary
+                + "\n明日：" + star.tomorrow.presummary
                 + "\n本周：" + star.week.career
                 + "\n本月：" + star.month.summary
                 + "\n今年：" + star.year.summary);

@@ -22,7 +22,7 @@ public class MobileReChargePresenter extends BaseXPresenter<MobileReChargeActivi
         activityTrans(flow, getV()).subscribe(new HandlerSubscriber<Model>() {
             @Override
             public void handle(Model model) {
-                mobileRechargeSuccess();
+                mobileRechargeSuccess(model);
             }
 
             @Override
@@ -33,8 +33,10 @@ public class MobileReChargePresenter extends BaseXPresenter<MobileReChargeActivi
     }
 
     /**
-     * Called after a successful top-up; it currently does nothing, so the view is not notified.
+     * Called after a successful top-up: shows the server's message and closes the screen.
      */
-    private void mobileRechargeSuccess() {
+    private void mobileRechargeSuccess(Model model) {
+        ToastUtils.showShort(model.getMessage());
+        getV().finish();
     }
 }
