@@ -162,7 +162,8 @@ public abstract class AppTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(cls.getSimpleName() + " not started", intent);
         }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // built from a copy: building sets the component, and receiveResult must still find the started intent
+        T activity = Robolectric.buildActivity(cls, new Intent(intent)).setup().get();
         idle();
         return activity;
     }

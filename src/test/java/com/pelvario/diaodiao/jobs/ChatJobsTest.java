@@ -2,7 +2,10 @@ package com.pelvario.diaodiao.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +32,7 @@ import com.pelvario.diaodiao.activity.partner.PartnerDetailActivity;
 import com.pelvario.diaodiao.activity.partner.SearchGroupChatActivity;
 import com.pelvario.diaodiao.activity.partner.SearchSingleChatActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +42,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.rong.imkit.activity.LocationActivity;
 import io.rong.imlib.cloud.RongCloud;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
-import io.rong.message.LocationMessage;
 import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
@@ -52,6 +56,7 @@ import static io.rong.imlib.model.Conversation.ConversationType.GROUP;
 import static io.rong.imlib.model.Conversation.ConversationType.PRIVATE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,13 +214,30 @@ public class ChatJobsTest extends ChatTest {
         idle();
 
         input(chat).findViewById(R.id.rc_voice_toggle).performClick();
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        drain();
         plugin(chat, "位置");
-        answer(chat, new Intent().putExtra("lat", 39.9).putExtra("lng", 116.4).putExtra("poi", "People's Park"));
+        LocationActivity where = next(LocationActivity.class);
+        assertEquals("无法获取当前位置", text(where, R.id.rc_location_place));
+        where.findViewById(R.id.rc_location_send).performClick();
+        assertFalse(where.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(where).getResultCode());
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(39.9);
+        device.setLongitude(116.4);
+        shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(device);
+        plugin(chat, "位置");
+        where = next(LocationActivity.class);
+        assertEquals("39.9, 116.4", text(where, R.id.rc_location_place));
+        where.findViewById(R.id.rc_location_send).performClick();
+        shadowOf(chat).receiveResult(new Intent("io.rong.imkit.intent.action.location"), shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
+        idle();
 
         assertEquals(Arrays.asList("RC:ImgMsg", "RC:SightMsg", "RC:VcMsg", "RC:LBSMsg"), names(bobId));
         assertEquals(Uri.fromFile(picture), ((ImageMessage) box(bobId).get(0).getContent()).getRemoteUri());
-        assertEquals("People's Park", ((LocationMessage) last(bobId).getContent()).getPoi());
-        assertTrue(shown(chat), shown(chat).endsWith("0\"\nPeople's Park\n"));
+        JSONObject sent = new JSONObject(new String(last(bobId).getContent().encode(), "UTF-8"));
+        assertEquals(Arrays.asList(39.9, 116.4, "39.9, 116.4"), Arrays.asList(sent.getDouble("latitude"), sent.getDouble("longitude"), sent.getString("poi")));
+        assertTrue(shown(chat), shown(chat).endsWith("0\"\n39.9, 116.4\n"));
         assertEquals(4, ((android.widget.ListView) chat.findViewById(R.id.rc_list)).getCount());
     }
 
