@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -14,7 +13,6 @@ import static stubserver.MainServer.Req;
 import static stubserver.MainServer.anon;
 import static stubserver.MainServer.check;
 import static stubserver.MainServer.db;
-import static stubserver.MainServer.fail;
 import static stubserver.MainServer.obj;
 import static stubserver.MainServer.on;
 
@@ -34,14 +32,14 @@ class Accounts {
             return obj("key", key);
         });
         anon("notification-anon/phone", r -> {
-            sms(r, "key", "code");
+            sms(r, "code");
             return null;
         });
         on("users/verifySMSCode", r -> {
-            sms(r, "phone", "key", "smscode");
+            sms(r, "smscode");
             return null;
         });
-        anon("sys/login-phone", r -> login(r, account(sms(r, "phone", "key", "smscode").phone)));
+        anon("sys/login-phone", r -> login(r, account(sms(r, "smscode").phone)));
         anon("sys/login", r -> {
             Db.User u = db.byPhone(r.s("account"));
             check(u != null && u.pwd != null && u.pwd.equals(r.s("pwd")), "账号或密码错误");
@@ -59,7 +57,7 @@ class Accounts {
             return obj("wxId", wxId, "isBingPhone", false);
         });
         anon("users/bindPhone", r -> {
-            Db.User u = account(sms(r, "smscode", "key", "phone").phone);
+            Db.User u = account(sms(r, "smscode").phone);
             u.wxId = r.s("wxId");
             return login(r, u);
         });
@@ -68,14 +66,13 @@ class Accounts {
             check(u != null, "用户不存在");
             return obj("token", Im.token(u));
         });
-        // a cancelled account's session logs out too: its result page's 退出 does that
+        // a cancelled account's tokens are revoked: its result page's 退出 gets the expiry reply, and the app signs out (K11)
         anon("sys/logout", r -> {
             if (r.me != null) revoke(r.me, r.token);
             return null;
         });
-        // the login-password screen sends its values in scrambled fields; the SMS key finds the phone either way
         anon("users/*/getbackpwd", r -> {
-            Db.User u = db.byPhone(sms(r, "smscode", "phone", "key", "re_new_pass").phone);
+            Db.User u = db.byPhone(sms(r, "smscode").phone);
             check(u != null, "该手机号未注册");
             check(!r.s("new_pass").isEmpty(), "请输入新密码");
             if (r.s("type").equals("2")) u.payPwd = r.s("new_pass");
@@ -155,20 +152,11 @@ class Accounts {
         });
     }
 
-    /** The code sent with an issued key (or to a phone) must be among the named fields. */
-    private static Db.Sms sms(Req r, String... names) {
-        List<String> v = new ArrayList<>();
-        for (String n : names) v.add(r.s(n));
-        for (String k : v) {
-            Db.Sms s = db.sms.get(k);
-            if (s == null && db.outbox.containsKey(k)) {
-                s = new Db.Sms();
-                s.phone = k;
-                s.code = db.outbox.get(k);
-            }
-            if (s != null && v.contains(s.code)) return s;
-        }
-        throw fail("验证码错误");
+    /** The SMS issued under the request's key; the code sent with it must stand in the route's code field. */
+    private static Db.Sms sms(Req r, String code) {
+        Db.Sms s = db.sms.get(r.s("key"));
+        check(s != null && s.code.equals(r.s(code)), "验证码错误");
+        return s;
     }
 
     /** The phone's account; the first SMS sign-in makes it. */

@@ -143,7 +143,7 @@ public class MainServer {
         for (Map.Entry<String, H> e : routes.entrySet()) {
             if (!r.match(e.getKey())) continue;
             r.caller();
-            if (r.me == null && !anonymous.contains(e.getKey())) return GSON.toJson(model(1, 2, "登录已过期，请重新登录", null));
+            if (r.dead || r.me == null && !anonymous.contains(e.getKey())) return GSON.toJson(model(1, 2, "登录已过期，请重新登录", null));
             try {
                 Object c = e.getValue().go(r);
                 return c instanceof Raw ? ((Raw) c).json.toString() : GSON.toJson(model(0, 0, r.msg, c));
@@ -226,6 +226,7 @@ public class MainServer {
         final List<Part> parts = new ArrayList<>();
         Db.User me;
         String token, msg = "操作成功";
+        boolean dead;                        // a Bearer token the server doesn't hold: expired on every route
 
         Req(HttpExchange x, String path) throws IOException {
             this.x = x;
@@ -272,6 +273,7 @@ public class MainServer {
         void caller() {
             String a = x.getRequestHeaders().getFirst("Authorization");
             token = a == null ? null : a.replaceFirst("^Bearer ", "");
+            dead = a != null && a.startsWith("Bearer ") && !db.tokens.containsKey(token);
             if (!db.tokens.containsKey(token)) token = s("access_token");
             String id = db.tokens.get(token);
             if (id == null && !seg.isEmpty()) id = seg.get(0);

@@ -17,6 +17,9 @@ import com.pelvario.diaodiao.activity.login.LoginActivity;
 import com.pelvario.diaodiao.activity.login.SettingUserInfoActivity;
 import com.pelvario.diaodiao.activity.mine.ForgetLoginPwdActivity;
 import com.pelvario.diaodiao.activity.other.LauncherActivity;
+import com.pelvario.diaodiao.base.BaseXPresenter;
+import com.pelvario.diaodiao.net.MainService;
+import com.pelvario.diaodiao.request.PSMSLogin;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.pelvario.diaodiao.view.BaseDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -71,6 +74,11 @@ public class StartLoginRulesTest extends StartLoginBase {
         type(login, R.id.et_sms_code, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.tv_login);
         assertEquals("验证码错误", toast());
+        // the code in the key's field and the key in the code's (the request's arguments swapped) is refused
+        MainService service = BaseXPresenter.getApiService();
+        String key = service.verifyCode("13800000020").blockingFirst().getContent().getKey();
+        code = MainServer.lastSmsCode("13800000020");
+        assertEquals("验证码错误", service.verifyCodeLogin(new PSMSLogin("13800000020", code, key), true).blockingFirst().getMessage());
         click(login, R.id.tv_change_login_type);                    // to password: the code's key is dropped
         type(login, R.id.et_password, "abc");
         click(login, R.id.tv_login);

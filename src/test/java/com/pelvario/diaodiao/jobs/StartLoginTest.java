@@ -254,19 +254,17 @@ public class StartLoginTest extends StartLoginBase {
 
     @Test
     public void k11_sessionExpiry() {
-        String token = signUp("13800000010", "Ivan");
-        SPUtils.getInstance().put("APPLYPERMISSION", true);
-        App.getContext().checkInitSdk();
-        UserManagerUtils.login("13800000010");
-        UserManagerUtils.setToken(token);
-        MainServer.db().tokens.remove(token);                        // the session ended on the server
-        Robolectric.buildActivity(TransferActivity.class).setup();
+        logIn("13800000010", signUp("13800000010", "Ivan"), HomeActivity.class);
+        // a second phone of this account removes this device (G14): the session ends on the server
+        String other = register("13800000010");
+        String device = call(other, "GET", "users/getDeviceInfo", null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        call(other, "POST", "users/delDeviceInfo", "{\"id\":\"" + device + "\"}");
+        Robolectric.buildActivity(TransferActivity.class).setup();   // the app is used again
         idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserManagerUtils.isLogin());
         assertEquals("", UserManagerUtils.getToken());
         HaveLoginInfoActivity again = next(HaveLoginInfoActivity.class);
+        assertTrue((again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("13800000010", ((TextView) again.findViewById(R.id.tv_mobile)).getText().toString());
     }
 
