@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (replacement server): friends, friend requests, remarks, star and blacklist, user
-// search and profiles, follows and fans.
+// search and profiles, follows and fans. Friend requests and acceptances are pushed through JPush, as the real one does.
 package stubserver;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 
@@ -63,6 +65,7 @@ class Friends {
             q.to = o.id;
             q.explain = r.s("explain");
             db.requests.add(q);
+            JPushInterface.pushMessage(o.id, obj("newApplyFriend", r.me.id).toString());
             r.msg = "好友申请已发送";
             return null;
         });
@@ -83,6 +86,7 @@ class Friends {
                     q.state = "1";
                     r.me.rel(q.from).friend = true;
                     db.users.get(q.from).rel(r.me.id).friend = true;
+                    JPushInterface.pushMessage(q.from, obj("newFriend", r.me.id).toString());
                     r.msg = "已添加为好友";
                     return null;
                 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.cloud.RongCloud;
 
 import java.io.ByteArrayOutputStream;
@@ -74,10 +75,11 @@ public class MainServer {
         return base + "api/";
     }
 
-    /** Forgets every account, group, order, file...; the IM cloud is reset with it. */
+    /** Forgets every account, group, order, file...; the IM cloud and the push service are reset with it. */
     public static synchronized void reset() {
         db = new Db();
         RongCloud.reset();
+        JPushInterface.reset();
     }
 
     /** The server's state, for tests to read. */

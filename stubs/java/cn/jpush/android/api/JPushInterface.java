@@ -1,9 +1,13 @@
-// Stand-in for the JPush Android client (cn.jpush.android.api): no push service reaches this
-// host; the alias and tags the app sets are kept in SharedPreferences "jpush".
+// Stand-in for the JPush Android client (cn.jpush.android.api) and its push service, in process: the alias
+// and tags the app sets are kept in SharedPreferences "jpush"; a custom message pushed to this device's alias
+// arrives as the SDK's broadcast, one to another alias is for that user's device, not this one.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -26,7 +30,25 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
+    private static Context device;
+
     public static void init(Context context) {
+        device = context.getApplicationContext();
+    }
+
+    /** A new host: the last one's device is gone. */
+    public static void reset() {
+        device = null;
+    }
+
+    /** The push service (the app's backend calls it): a custom message with these extras to the alias's device. */
+    public static void pushMessage(String alias, String extras) {
+        Context c = device;
+        if (c == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!alias.equals(c.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null))) return;
+            c.sendBroadcast(new Intent(ACTION_MESSAGE_RECEIVED).addCategory(c.getPackageName()).putExtra(EXTRA_EXTRA, extras));
+        });
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.HomeActivity;
@@ -154,7 +155,8 @@ public class ContactsJobsTest extends ContactsBase {
     @Test
     public void d6_sendFriendRequest() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
-        logIn(ALICE, a, HomeActivity.class);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
+        View partners = contacts(home);
         PartnerDetailActivity p = profile(userId(b));
         click(p.getWindow().getDecorView(), R.id.tv_add);
         View d = dialog(p, AddFriendDialog.class);
@@ -163,13 +165,21 @@ public class ContactsJobsTest extends ContactsBase {
         assertEquals("好友申请已发送", toast());
         Db.Request q = MainServer.db().requests.get(0);
         assertEquals(userId(a) + ">" + userId(b) + ":我是Alice", q.from + ">" + q.to + ":" + q.explain);
+        // Bob accepts on his device: the server's push brings him to Alice's contacts
+        call(b, "POST", "friends/" + userId(b) + "/agreeAddFriend", json("applyId", userId(a)));
+        idle();
+        layout(home);
+        assertTrue(texts(partners), texts(partners).contains("Bob\n1位朋友及联系人"));
     }
 
     @Test
     public void d7_friendRequestAccepted() {
-        String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
+        String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         call(b, "POST", "friends/" + userId(b) + "/applyAddFriend", json("friend_id", userId(a), "explain", "hi"));
+        call(c, "POST", "friends/" + userId(c) + "/applyAddFriend", json("friend_id", userId(a), "explain", "hi"));
         HomeActivity home = logIn(ALICE, a, HomeActivity.class);
+        TextView tab = home.findViewById(R.id.tv_friend);
+        assertEquals("2", tab.getText().toString());
         click(contacts(home), R.id.tv_apply_friend);
         ApplyFriendListActivity apply = next(ApplyFriendListActivity.class);
         layout(apply);
@@ -178,12 +188,10 @@ public class ContactsJobsTest extends ContactsBase {
         assertEquals("已添加为好友", toast());
         layout(apply);
         assertTrue(texts(list), texts(list).contains("Bob\n已添加"));
-        // the server's push of the new friend reaches the contacts tab
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"newFriend\":\"" + userId(b) + "\"}"));
-        idle();
-        layout(home);
-        assertTrue(texts(home.findViewById(R.id.rv_partners)).contains("Bob\n1位朋友及联系人"));
+        // each acceptance brings the contacts tab's count down
+        assertEquals("1", tab.getText().toString());
+        click(row(list, "Carol"), R.id.tv_state);
+        assertEquals(View.GONE, tab.getVisibility());
         String bobs = call(b, "POST", "friends/" + userId(b) + "/getFriendList", json("stateType", "0", "reqType", "", "reqParamValue", "")).toString();
         assertTrue(bobs, bobs.contains("\"Alice\""));
     }

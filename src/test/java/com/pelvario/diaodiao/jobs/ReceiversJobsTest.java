@@ -71,9 +71,9 @@ public class ReceiversJobsTest extends ChatSettingsBase {
     }
 
     @Test
-    public void k4_friendPushesRefreshContacts() {
+    public void k4_friendRequestPushShowsDot() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
-        String aId = userId(a), bId = userId(b), cId = userId(c);
+        String aId = userId(a), bId = userId(b);
         HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         home.findViewById(R.id.rb_friend).performClick();
         idle();
@@ -81,20 +81,21 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         View header = item(partners, 0);
         assertEquals(View.GONE, header.findViewById(R.id.img_new_apply_friend).getVisibility());
 
-        // Bob asks to be Alice's friend: the push shows the new-request dot and leaves the tray
+        // Carol asks Bob: the push is for Bob's device, not this one
+        call(c, "POST", "friends/" + userId(c) + "/applyAddFriend", "{\"friend_id\":\"" + bId + "\"}");
+        idle();
+        assertEquals(View.GONE, header.findViewById(R.id.img_new_apply_friend).getVisibility());
+
+        // Bob asks Alice: the server's push shows the new-request dot
         call(b, "POST", "friends/" + bId + "/applyAddFriend", "{\"friend_id\":\"" + aId + "\"}");
+        idle();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.img_new_apply_friend).getVisibility());
+
+        // a friend push that came as a notification leaves the tray
         NotificationManager tray = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         tray.notify(7, new Notification());
         push("{\"newApplyFriend\":\"" + bId + "\"}", 7);
-        assertEquals(View.VISIBLE, header.findViewById(R.id.img_new_apply_friend).getVisibility());
         assertNull(shadowOf(tray).getNotification(7));
-
-        // Carol accepts Alice's request: the push reloads the friend list
-        call(a, "POST", "friends/" + aId + "/applyAddFriend", "{\"friend_id\":\"" + cId + "\"}");
-        call(c, "POST", "friends/" + cId + "/agreeAddFriend", "{\"applyId\":\"" + aId + "\"}");
-        push("{\"newFriend\":\"" + cId + "\"}", 8);
-        assertEquals(3, partners.getAdapter().getItemCount());
-        assertTrue(texts(item(partners, 1)).contains("Carol"));
     }
 
     @Test

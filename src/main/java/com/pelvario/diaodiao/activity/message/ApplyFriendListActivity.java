@@ -8,6 +8,7 @@ import com.pelvario.diaodiao.base.TitleListActivity;
 import com.pelvario.diaodiao.model.group.NewFriendEntity;
 import com.pelvario.diaodiao.presenter.message.ApplyFriendPresenter;
 import com.pelvario.diaodiao.utils.GlideUtils;
+import com.pelvario.diaodiao.utils.StateUtils;
 
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class ApplyFriendListActivity extends TitleListActivity<NewFriendEntity, 
     public void applyFriendList(List<NewFriendEntity> newFriendEntities) {
         loadFinish();
         setData(newFriendEntities);
+        StateUtils.calculateApplyCount(newFriendEntities);
     }
 
     public void acceptApply() {
