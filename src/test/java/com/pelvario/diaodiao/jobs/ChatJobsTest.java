@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -340,14 +341,20 @@ public class ChatJobsTest extends ChatTest {
         ConversationActivity chat = chat(home, PRIVATE, bobId, "Bob");
         plugin(chat, "振一振");
         assertEquals("Alice点击了振一振", ((ShakeMessage) last(bobId).getContent()).content);
-        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_right).getVisibility());
+        ImageView sent = row(chat, 0).findViewById(R.id.iv_right);
+        assertEquals(View.VISIBLE, sent.getVisibility());
+        sent.measure(0, 0);                                          // wrap_content: as big as its picture
+        assertTrue(sent.getDrawable() != null && sent.getMeasuredWidth() > 0 && sent.getMeasuredHeight() > 0);
         Vibrator vibrator = (Vibrator) chat.getApplication().getSystemService(android.content.Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{0, 500, 100, 500, 0, 500}, shadowOf(vibrator).getPattern());
         View screen = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
         assertEquals(1, shadowOf(screen).getAnimations().size());
 
         fromBob(ShakeMessage.obtain("Bob点击了振一振"));   // Bob shakes back
-        assertEquals(View.VISIBLE, row(chat, 1).findViewById(R.id.iv_left).getVisibility());
+        ImageView received = row(chat, 1).findViewById(R.id.iv_left);
+        assertEquals(View.VISIBLE, received.getVisibility());
+        received.measure(0, 0);
+        assertTrue(received.getDrawable() != null && received.getMeasuredWidth() > 0 && received.getMeasuredHeight() > 0);
         assertEquals(2, shadowOf(screen).getAnimations().size());
     }
 }

@@ -102,7 +102,10 @@ public class ContactsJobsTest extends ContactsBase {
     public void d3_addFriendByIdNumber() {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
         call(b, "POST", "users/" + userId(b) + "/setaccount", json("account", "bob007"));
-        plus(logIn(ALICE, a, HomeActivity.class), R.id.tv_add_friend);
+        HomeActivity home = logIn(ALICE, a, HomeActivity.class);
+        plus(home, R.id.tv_add_friend);
+        ImageView addIcon = home.findViewById(R.id.img_add);         // the + a user taps, drawn
+        assertTrue(addIcon.getDrawable() != null && addIcon.getWidth() > 0 && addIcon.getHeight() > 0);
         AddFriendActivity add = next(AddFriendActivity.class);
         EditText in = add.findViewById(R.id.et_input_friend);
         in.setText("bob007");

@@ -220,7 +220,7 @@ public class MineSettingsTest extends MineBase {
         SettingActivity settings = settings();
         click(settings, R.id.fl_about);
         AboutActivity about = next(AboutActivity.class);
-        assertTrue(text(about, R.id.tv_version).startsWith(about.getString(R.string.app_name) + " "));
+        assertEquals(about.getString(R.string.app_name) + " 1.0", text(about, R.id.tv_version));   // the manifest's versionName
         click(about, R.id.tv_suggestion);
         next(SuggestionActivity.class);
         click(about, R.id.tv_share);

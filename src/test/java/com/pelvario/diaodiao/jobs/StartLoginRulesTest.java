@@ -19,6 +19,7 @@ import com.pelvario.diaodiao.activity.mine.ForgetLoginPwdActivity;
 import com.pelvario.diaodiao.activity.other.LauncherActivity;
 import com.pelvario.diaodiao.utils.UserManagerUtils;
 import com.pelvario.diaodiao.view.BaseDialog;
+import com.pelvario.diaodiao.view.dialog.UploadAlertDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -130,6 +131,12 @@ public class StartLoginRulesTest extends StartLoginBase {
         BaseDialog ask = (BaseDialog) ShadowDialog.getLatestDialog();
         ask.getView(R.id.textView61).performClick();                  // 去设置
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(home).getNextStartedActivity().getAction());
+        // the served version is the installed one (the manifest's versionCode): nothing is offered
+        MainServer.db().version.addProperty("version", 1);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UploadAlertDialog));
     }
 
     @Test

@@ -276,7 +276,7 @@ public class StartLoginTest extends StartLoginBase {
         App.getContext().checkInitSdk();
         assertEquals("Basic dGVzdDp0ZXN0", App.getAuthorization());
         Set<String> tags = RuntimeEnvironment.getApplication().getSharedPreferences("jpush", 0).getStringSet("tags", null);
-        assertTrue(tags.contains("0"));                              // the version code, with the Android ID
+        assertTrue(tags.contains("1"));                              // the version code, with the Android ID
         // the next start of the app finds the session an earlier run stored
         String token = signUp("13800000011", "Judy");
         SPUtils.getInstance().put("LOGINED", true);
