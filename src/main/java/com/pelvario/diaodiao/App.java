@@ -75,6 +75,7 @@ import me.jessyan.autosize.unit.Subunits;
  */
 public class App extends BaseApplication implements Thread.UncaughtExceptionHandler {
     private static App context;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     private UserInfo userInfo;
     public static boolean hasNotchScreen;
 
@@ -111,6 +112,7 @@ public class App extends BaseApplication implements Thread.UncaughtExceptionHand
         // back into.
         context = this;
         //处理捕获程序中的异常
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         // 这两行必须写在init之前，否则这些配置在init过程中将无效
         ARouter.openDebug();
@@ -209,7 +211,11 @@ public class App extends BaseApplication implements Thread.UncaughtExceptionHand
 
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
-
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, ex);
+        } else {
+            ex.printStackTrace();
+        }
     }
 
 
