@@ -56,6 +56,7 @@ public class ChatBackgroundActivity extends BaseActivity {
         this.targetId = getIntent().getStringExtra("targetId");
         this.colorIndex = SPUtils.getInstance().getInt(targetId + "chatbg", 0);
         checkView = getCheckView(colorIndex);
+        checkView.setCheck(true);
     }
 
     private ChatBgView getCheckView(int colorIndex) {
