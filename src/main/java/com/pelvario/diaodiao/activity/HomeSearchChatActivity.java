@@ -87,17 +87,21 @@ public class HomeSearchChatActivity extends BaseActivity {
                 if (conversationType == Conversation.ConversationType.GROUP) {
                     RongUserInfoManager userInfoManager = RongUserInfoManager.getInstance();
                     Group group = userInfoManager.getGroupInfo(conversation.getTargetId());
-                    helper.setText(R.id.tv_nick_name, group.getName());
+                    if (group != null) {
+                        helper.setText(R.id.tv_nick_name, group.getName());
 
-                    GlideUtils.loadImg(mContext, group.getPortraitUri().toString(), mImgFollow);
+                        GlideUtils.loadImg(mContext, group.getPortraitUri() == null ? "" : group.getPortraitUri().toString(), mImgFollow);
+                    }
                 }
                 // 单聊
                 else if (conversationType == Conversation.ConversationType.PRIVATE) {
                     RongUserInfoManager userInfoManager = RongUserInfoManager.getInstance();
                     UserInfo userInfo = userInfoManager.getUserInfo(conversation.getTargetId());
 
-                    helper.setText(R.id.tv_nick_name, userInfo.getName());
-                    GlideUtils.loadImg(mContext, userInfo.getPortraitUri().toString(), mImgFollow);
+                    if (userInfo != null) {
+                        helper.setText(R.id.tv_nick_name, userInfo.getName());
+                        GlideUtils.loadImg(mContext, userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString(), mImgFollow);
+                    }
                 }
                 // 统计数量
                 helper.setText(R.id.tv_result, String.format("%d条相关的聊天记录", item.getMatchCount()));
@@ -106,12 +110,12 @@ public class HomeSearchChatActivity extends BaseActivity {
                     // The current input text is read at tap time, not when the row was drawn, so
                     // the next screen searches with whatever the box holds then.
                     if (conversationType == Conversation.ConversationType.PRIVATE) {
-                        SearchSingleChatActivity.start(conversation.getTargetId(),
-                                RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()).getName(),
+                        UserInfo info = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+                        SearchSingleChatActivity.start(conversation.getTargetId(), info == null ? null : info.getName(),
                                 etInputFriend.getTextEx());
                     } else if (conversationType == Conversation.ConversationType.GROUP) {
-                        SearchGroupChatActivity.start(conversation.getTargetId(),
-                                RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId()).getName(), etInputFriend.getTextEx());
+                        Group info = RongUserInfoManager.getInstance().getGroupInfo(conversation.getTargetId());
+                        SearchGroupChatActivity.start(conversation.getTargetId(), info == null ? null : info.getName(), etInputFriend.getTextEx());
                     }
                 });
             }
