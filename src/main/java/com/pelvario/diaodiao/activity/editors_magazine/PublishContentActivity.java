@@ -163,7 +163,6 @@ public class PublishContentActivity extends BaseActivity<PublishDoCirclePresente
                                 @Override
                                 public void onPicture(Dialog dialog) {
                                     dialog.dismiss();
-                                    adapter.setBeVoide(false);//选择的是图片
                                     RxGalleryFinal
                                             .with(PublishContentActivity.this)
                                             .image()
@@ -177,6 +176,7 @@ public class PublishContentActivity extends BaseActivity<PublishDoCirclePresente
                                                     // The selection replaces the old one rather than
                                                     // adding to it; mediaBeans is passed back so the
                                                     // picker shows it as selected.
+                                                    adapter.setBeVoide(false);//选择的是图片
                                                     urls.clear();
                                                     mediaBeans.clear();
                                                     mediaBeans.addAll(resultList);
@@ -197,13 +197,13 @@ public class PublishContentActivity extends BaseActivity<PublishDoCirclePresente
                                 @Override
                                 public void onVideo(Dialog dialog) {
                                     dialog.dismiss();
-                                    adapter.setBeVoide(true);//选择的是视频
                                     //702：视频选择
                                     RxGalleryFinalApi.getInstance(PublishContentActivity.this)
                                             .setType(702, 1)
                                             .setVDRadioResultEvent(new RxBusResultDisposable<ImageRadioResultEvent>() {
                                                 @Override
                                                 protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
+                                                    adapter.setBeVoide(true);//选择的是视频
                                                     urls.clear();
                                                     urls.add(imageRadioResultEvent.getResult().getOriginalPath());//获取操作图片
                                                     adapter.setData(urls);
@@ -218,7 +218,12 @@ public class PublishContentActivity extends BaseActivity<PublishDoCirclePresente
                 holder.imgRemove.setOnClickListener(v -> {
                     // position is the grid index; it matches the mediaBeans index only while
                     // images are shown, since the add tile is last.
-                    mediaBeans.remove(position);
+                    if (adapter.isBeVoide()) {
+                        adapter.setBeVoide(false);
+                        mediaBeans.clear();
+                    } else {
+                        mediaBeans.remove(position);
+                    }
                     urls.clear();
                     for (MediaBean b : mediaBeans) {
                         urls.add(b.getOriginalPath());
