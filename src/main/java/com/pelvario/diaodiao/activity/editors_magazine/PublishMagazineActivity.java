@@ -76,11 +76,11 @@ public class PublishMagazineActivity extends BaseActivity<PublishMagazinePresent
                 holder.itemView.setOnClickListener(v -> {
                     if (position == 0) {
                         //选择封面
-                        theDefault=false;
                         RxGalleryFinalApi.getInstance(PublishMagazineActivity.this).setImageMultipleResultEvent(new RxBusResultDisposable<ImageMultipleResultEvent>() {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
                                 // Only the first selected image is used as the cover.
+                                theDefault=false;
                                 cropPath = imageMultipleResultEvent.getResult().get(0).getOriginalPath();
                                 ILFactory.getLoader().loadNet(ivCover, cropPath, new ILoader.Options(0, 0).scaleType(ImageView.ScaleType.CENTER_CROP));
                             }
