@@ -586,7 +586,6 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
         intent.putExtra("fileName", fileName);
         intent.putExtra("duration", duration);
         intent.putExtra("selectCollectionItem", selectCollectionItem);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The result comes back as request code 103 in onActivityResult.
         context.startActivityForResult(intent, 103);
     }
