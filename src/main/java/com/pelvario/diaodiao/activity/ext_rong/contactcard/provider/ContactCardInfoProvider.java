@@ -80,9 +80,9 @@ public class ContactCardInfoProvider implements IContactCardInfoProvider {
                         // The entity's uid is overwritten with the requested userId, so the
                         // returned UserInfo always carries the id the caller asked for.
                         userDoInfoEntity.setUid(userId);
-                        // Unlike the friend-list path, the head image URL is parsed without an
-                        // empty check.
-                        userInfos.add(new UserInfo(userDoInfoEntity.getUid(),userDoInfoEntity.getNickName(), Uri.parse(userDoInfoEntity.getHeadImgUrl())));
+                        // As in the friend-list path, an empty head image URL is parsed as an
+                        // empty Uri.
+                        userInfos.add(new UserInfo(userDoInfoEntity.getUid(),userDoInfoEntity.getNickName(), Uri.parse(TextUtils.isEmpty(userDoInfoEntity.getHeadImgUrl())?"":userDoInfoEntity.getHeadImgUrl())));
                         contactInfoCallback.getContactCardInfoCallback(userInfos);
                     }
 
