@@ -152,12 +152,13 @@ public class RedPackageOpenMessageProvider extends IContainerItemProvider.Messag
         }
 
         boolean sendIsSelf = Objects.equals(content.sendUserID, UserManagerUtils.getUserId());
-        // Summary phrasing depends only on whether the current user opened the packet, not on who
-        // owns it.
+        // Summary phrasing depends on whether the current user opened the packet and on whether
+        // they own it.
         if (sendIsSelf) {
             return new SpannableString("你领取了" + receiver_name + "的红包");
         } else {
-            return new SpannableString(sendUserName + "领取了你的红包");
+            boolean receiveIsSelf = Objects.equals(content.receiveUserID, UserManagerUtils.getUserId());
+            return new SpannableString(sendUserName + "领取了" + (receiveIsSelf ? "你" : receiver_name) + "的红包");
         }
 
     }
