@@ -21,6 +21,7 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * 振一振扩展插件，实现 IPluginModule。
@@ -58,9 +59,9 @@ public class ShakePlugin implements IPluginModule {
         context = currentFragment.getActivity().getApplicationContext();
         conversationType = extension.getConversationType();
         targetId = extension.getTargetId();
-        // Throws a NullPointerException if the current user's info is not cached yet, because
-        // getName is called on the result.
-        String name = RongUserInfoManager.getInstance().getUserInfo(RongIMClient.getInstance().getCurrentUserId()).getName();
+        // Falls back to the user id when the current user's info is not cached yet.
+        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(RongIMClient.getInstance().getCurrentUserId());
+        String name = userInfo != null ? userInfo.getName() : RongIMClient.getInstance().getCurrentUserId();
         ShakeMessage msg = ShakeMessage.obtain(name+"点击了振一振");
 
         RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, msg), null, null, new IRongCallback.ISendMessageCallback() {
