@@ -325,6 +325,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> {
                 remindDialog.setContent("确定要退出该群吗？", getString(R.string.cancel), getString(R.string.verify))
                         .setSelectedCallBack(o -> {
                             // the owner's leaving dissolves the group (dissolvegroup also dismisses this dialog)
+                            if (groupDetailInfo == null) return;
                             if (groupDetailInfo.groupRole == 2) getP().dissolvegroup(groupId);
                             else getP().quitGroup(groupId);
                         })
