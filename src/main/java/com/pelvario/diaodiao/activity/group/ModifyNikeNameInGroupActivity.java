@@ -46,7 +46,12 @@ public class ModifyNikeNameInGroupActivity extends BaseActivity<ModifyNikeNameIn
         // The verify button starts in the disabled style until the text differs from the current
         // nickname.
         ViewUtils.changeBtnViewStyle(this,tvVerify,false);
-        // nickName comes from the last setContent call; the field shows it as the starting value.
+        if (savedInstanceState != null) {
+            groupId = savedInstanceState.getString("groupId");
+            nickName = savedInstanceState.getString("nickName");
+        }
+        // nickName comes from the last setContent call or the saved state; the field shows it as
+        // the starting value.
         etNikeName.setText(nickName);
         etNikeName.setHint(R.string.input_nikename);
         etNikeName.addTextChangedListener(new TextWatcher() {
@@ -58,8 +63,8 @@ public class ModifyNikeNameInGroupActivity extends BaseActivity<ModifyNikeNameIn
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Enabled only while the text differs from the starting nickname, so typing back
-                // the same name disables it again. nickName must not be null here or this throws.
-                ViewUtils.changeBtnViewStyle(ModifyNikeNameInGroupActivity.this,tvVerify,!nickName.equals(etNikeName.getText().toString()));
+                // the same name disables it again. A null nickName counts as an empty starting value.
+                ViewUtils.changeBtnViewStyle(ModifyNikeNameInGroupActivity.this,tvVerify,!(nickName == null ? "" : nickName).equals(etNikeName.getText().toString()));
             }
 
             @Override
@@ -67,6 +72,13 @@ public class ModifyNikeNameInGroupActivity extends BaseActivity<ModifyNikeNameIn
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("groupId", groupId);
+        outState.putString("nickName", nickName);
     }
 
     @Override
