@@ -80,11 +80,13 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty input shows the whole contact list again and skips search, leaving the
-                // result and empty-state views as the last search left them.
+                // Empty input shows the whole contact list again and skips search, showing the
+                // result list and hiding the empty-state view.
                 if (TextUtils.isEmpty(etInputFriend.getText().toString())) {
                     searchedContacts.clear();
                     searchedContacts.addAll(contactEntities);
+                    tvUnUser.setVisibility(View.GONE);
+                    llSearched.setVisibility(View.VISIBLE);
                     mobileContactAdapter.notifyDataSetChanged();
                 } else {
                     search();
