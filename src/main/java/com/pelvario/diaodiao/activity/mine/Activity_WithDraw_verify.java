@@ -84,6 +84,6 @@ public class Activity_WithDraw_verify extends BaseActivity<TiXianPresenter> {
     }
 
     public void loadError() {
-        Toast.makeText(context, "已提交申请", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "提现失败", Toast.LENGTH_SHORT).show();
     }
 }
