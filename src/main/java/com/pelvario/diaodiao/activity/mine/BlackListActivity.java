@@ -25,9 +25,12 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> {
     }
 
     @Override public void initData(Bundle savedInstanceState) {
-        fragment = BlackListFragment.newInstance();
-        // The fragment is added on every initData call, with no check for an existing one.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_black, fragment).commit();
+        fragment = (BlackListFragment) getSupportFragmentManager().findFragmentById(R.id.container_black);
+        if (fragment == null) {
+            fragment = BlackListFragment.newInstance();
+            // The fragment is added only when none was restored into the container.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_black, fragment).commit();
+        }
         etInputFriend.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
