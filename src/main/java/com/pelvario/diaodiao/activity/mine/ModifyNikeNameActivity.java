@@ -77,8 +77,11 @@ public class ModifyNikeNameActivity extends BaseActivity<ModifyNickNamePresenter
                 break;
             case R.id.tv_verify:
                 String nikeName = etNikeName.getText().toString();
-                // The presenter is handed the raw text, even when empty; the empty check happens
-                // only in modifySuccess.
+                // An empty name shows a prompt; otherwise the presenter is handed the raw text.
+                if (TextUtils.isEmpty(nikeName)) {
+                    ToastUtils.showShort(R.string.input_nikename);
+                    break;
+                }
                 getP().setUserInfo(nikeName);
                 break;
         }
