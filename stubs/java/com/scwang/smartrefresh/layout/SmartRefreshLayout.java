@@ -114,6 +114,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setState(RefreshState.None);
     }
 
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
     // No load-more until the next refresh.
     public void finishLoadMoreWithNoMoreData() {
         noMoreData = true;

@@ -132,6 +132,7 @@ public class WalletDetailActivity extends BaseActivity<WalletDetailPresenter> {
         // Every resume reloads page 0, so returning to the screen restarts from the newest
         // entries.
         limitStart = 0;
+        smartrefresh.setNoMoreData(false);
         getP().getWalletDetails(userId, limitStart);
     }
 }
