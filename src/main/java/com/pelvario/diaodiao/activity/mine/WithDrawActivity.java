@@ -100,9 +100,15 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> {
                 if (s.length() == 0) {
                     tvWithdraw.setEnabled(false);
                 } else {
-                    // parseDouble throws on text such as a lone ".", so the input field's accepted
-                    // characters must keep the text parseable.
-                    double inputMoney = Double.parseDouble(s.toString());
+                    // parseDouble throws on text such as a lone ".", which leaves the button
+                    // disabled until the text is parseable.
+                    double inputMoney;
+                    try {
+                        inputMoney = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        tvWithdraw.setEnabled(false);
+                        return;
+                    }
                     if (inputMoney > availableMoney) {
                         inputMoney = availableMoney;
                         tvMoney.setText(String.valueOf(availableMoney));
@@ -194,11 +200,6 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> {
                 }
                 break;
             case R.id.kv_charge_type://提现方式选择
-                // With a card already selected the picker is not opened, so the first card is the
-                // one that is used.
-                if (selectBankEntity != null) {
-                    return;
-                }
                 BaseDialog dialog = new BaseDialog.Builder(this)
                         .setContentRes(R.layout.dialog_charge_type)
                         .setGravity(Gravity.BOTTOM)//展示在底部
