@@ -54,8 +54,8 @@ public class ScanActivity extends BaseActivity<ScanPresenter> {
             public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                 String data = result.substring(result.indexOf('_') + 1);
                 if (data.contains(";")) {
-                    inviterId = data.split(";")[0];
-                    groupId = data.split(";")[1];
+                    inviterId = data.split(";", -1)[0];
+                    groupId = data.split(";", -1)[1];
                     getP().searchGroup(groupId, inviterId);
                 } else {
                     getP().searchFriend(data);
