@@ -170,7 +170,7 @@ public class ChatImgVideoActivity extends BaseActivity {
                             uri = imageMessage.getMediaUrl();
                             path = uri.toString();
                         } else {
-                            path = "e";
+                            path = uri.getPath();
                         }
 
                     } else {
