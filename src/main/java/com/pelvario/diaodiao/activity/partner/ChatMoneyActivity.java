@@ -130,7 +130,7 @@ public class ChatMoneyActivity extends BaseActivity {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
                 String name = userInfo == null ? "好友" : userInfo.getName();
 
-                GlideUtils.loadImg(ChatMoneyActivity.this,userInfo == null ? "" : userInfo.getPortraitUri().toString(),civ);
+                GlideUtils.loadImg(ChatMoneyActivity.this,userInfo == null || userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString(),civ);
 
                 if (content instanceof TransferAccountMessage) { //转账消息
                     helper.setImageResource(R.id.iv_red_packet_icon,R.mipmap.icon_trade_transfer);
