@@ -136,6 +136,7 @@ public class ConversationSettingActivity extends BaseActivity<ConversationSettin
             case R.id.tv_send_card:
                 // userDoInfoEntity stays null until the profile request returns, so this tap needs
                 // that response first.
+                if (userDoInfoEntity == null) break;
                 FriendSelectActivity.start(1, id, userDoInfoEntity.getDiaoDiaoID());
                 break;
             case R.id.tv_del_friend:
@@ -192,10 +193,10 @@ public class ConversationSettingActivity extends BaseActivity<ConversationSettin
         tvNickName.setText(nickname);
         // Sex 0 shows the male icon; any other value shows the female icon.
         if (0 == userDoInfoEntity.getSex())
-            tvNickName.setCompoundDrawables(null, null, ContextCompat.getDrawable(this,
+            tvNickName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this,
                     R.mipmap.icon_man), null);
         else
-            tvNickName.setCompoundDrawables(null, null, ContextCompat.getDrawable(this,
+            tvNickName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this,
                     R.mipmap.icon_woman), null);
         tvNo.setText(String.format(getString(R.string.diao_no), userDoInfoEntity.getDiaoDiaoID()));
     }
