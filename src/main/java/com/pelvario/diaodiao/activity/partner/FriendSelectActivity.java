@@ -108,14 +108,14 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter> {
         String yid = getIntent().getStringExtra("yid");
         if (isGroup) {
             Group userInfo = RongUserInfoManager.getInstance().getGroupInfo(conversationId);
-            targetId = userInfo.getId();
-            targetNickname = userInfo.getName();
-            headImg = userInfo.getPortraitUri().toString();
+            targetId = userInfo == null ? conversationId : userInfo.getId();
+            targetNickname = userInfo == null ? "" : userInfo.getName();
+            headImg = userInfo == null || userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString();
         } else {
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversationId);
-            targetId = userInfo.getUserId();
-            targetNickname = userInfo.getName();
-            headImg = userInfo.getPortraitUri().toString();
+            targetId = userInfo == null ? conversationId : userInfo.getUserId();
+            targetNickname = userInfo == null ? "" : userInfo.getName();
+            headImg = userInfo == null || userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString();
         }
         rcvFriend.setLayoutManager(new LinearLayoutManager(this));
         rcvFriend.addItemDecoration(new LineItemSpaceDecoration(DisplayUtils.dp2px(this, 1)));
@@ -134,7 +134,9 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter> {
             public void afterTextChanged(Editable s) {
                 // Re-filters on every edit. friendEntities is null until the presenter delivers
                 // the list.
-                setFriendList(friendEntities);
+                if (friendEntities != null) {
+                    setFriendList(friendEntities);
+                }
             }
         });
 
