@@ -55,8 +55,8 @@ public class ModifyPartnerNotesActivity extends BaseActivity<ModifyPartnerNotesP
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //这里是重新编辑发后才按后才能再使能
-                ViewUtils.changeBtnViewStyle(ModifyPartnerNotesActivity.this, tvVerify, !notes
-                        .equals(etNotes.getText().toString()));
+                ViewUtils.changeBtnViewStyle(ModifyPartnerNotesActivity.this, tvVerify, !etNotes
+                        .getText().toString().equals(notes));
             }
 
             @Override
