@@ -114,8 +114,8 @@ public class PartnerDetailActivity extends BaseActivity<PartnerSettingPresenter>
 
 
     /**
-     * Every case except back reads userDoInfoEntity, which is only set once userDoInfo has run. A
-     * tap before the profile loads dereferences null.
+     * Every case except back reads userDoInfoEntity, which is only set once userDoInfo has run. The
+     * avatar and remark cases ignore a tap made before the profile loads.
      */
     @OnClick({R.id.img_head, R.id.tv_add, R.id.img_more, R.id.img_back, R.id.fl_modify_partner_notes})
     public void onViewClicked(View view) {
@@ -124,10 +124,14 @@ public class PartnerDetailActivity extends BaseActivity<PartnerSettingPresenter>
                 finish();
                 break;
             case R.id.img_head:
-                DialogManager.startPreviewDialog(userDoInfoEntity.getHeadImgUrl());
+                if (userDoInfoEntity != null) {
+                    DialogManager.startPreviewDialog(userDoInfoEntity.getHeadImgUrl());
+                }
                 break;
             case R.id.fl_modify_partner_notes:
-                ModifyPartnerNotesActivity.modify(userDoInfoEntity.getUid(),notes);
+                if (userDoInfoEntity != null) {
+                    ModifyPartnerNotesActivity.modify(userDoInfoEntity.getUid(),notes);
+                }
                 break;
             case R.id.img_more://删除好友
                 bottomRemindDialog = new BottomRemind1Dialog();
@@ -190,6 +194,9 @@ public class PartnerDetailActivity extends BaseActivity<PartnerSettingPresenter>
     public void groupInfoChange(PartnerInfoChangeEvent partnerInfoChangeEvent) {
         notes = partnerInfoChangeEvent.getNotes();
         if (TextUtils.isEmpty(notes)) {
+            if (userDoInfoEntity == null) {
+                return;
+            }
             notes = userDoInfoEntity.getNickName();
         }
         tvNikeName.setText(notes);
