@@ -126,8 +126,9 @@ public class SearchFriendActivity extends BaseActivity {
         Observable.fromIterable(friendEntities).forEach(friendListEntity -> {
             String nikeName = friendListEntity.getNickName();
             String notes = friendListEntity.getRealNickName();
-            // Matching is a case-sensitive substring test. A null nickname or remark throws here.
-            if (nikeName.contains(searchText) || notes.contains(searchText)) {
+            // Matching is a case-sensitive substring test. A null nickname or remark never matches.
+            if ((nikeName != null && nikeName.contains(searchText))
+                    || (notes != null && notes.contains(searchText))) {
                 searchedFriends.add(friendListEntity);
             }
         });
