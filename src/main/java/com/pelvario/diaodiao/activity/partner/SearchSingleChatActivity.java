@@ -97,7 +97,7 @@ public class SearchSingleChatActivity extends BaseActivity {
                 if (userInfo != null) {
                     helper.setText(R.id.tv_nick_name, userInfo.getName());
                     //直接根据Uri加载
-                    GlideUtils.loadImg(mContext, userInfo.getPortraitUri().toString(), avatarImageView);
+                    GlideUtils.loadImg(mContext, userInfo.getPortraitUri() != null ? userInfo.getPortraitUri().toString() : null, avatarImageView);
                 }
 
                 helper.setText(R.id.tv_date_time, datetime);
