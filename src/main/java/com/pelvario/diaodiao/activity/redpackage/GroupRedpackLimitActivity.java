@@ -167,7 +167,9 @@ public class GroupRedpackLimitActivity extends BaseActivity<GroupRedpacketLinitP
         searchFriendAdapter.notifyDataSetChanged();
         // The full list is refreshed as well, since checks made in search results may change its
         // items.
-        createGroupAdapter.notifyDataSetChanged();
+        if (createGroupAdapter != null) {
+            createGroupAdapter.notifyDataSetChanged();
+        }
     }
 
     private void searchInfo() {
@@ -286,6 +288,9 @@ public class GroupRedpackLimitActivity extends BaseActivity<GroupRedpacketLinitP
             case R.id.tv_verify:
                 StringBuilder builder = new StringBuilder();
                 String inviterUserId;
+                if (createGroupAdapter == null) {
+                    break;
+                }
                 for (int i = 0; i < createGroupAdapter.getItemCount(); i++) {
                     GroupMember member = createGroupAdapter.getItem(i);
                     inviterUserId = member.getUserId();
