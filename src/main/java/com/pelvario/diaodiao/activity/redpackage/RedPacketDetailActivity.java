@@ -141,9 +141,9 @@ public class RedPacketDetailActivity extends BaseActivity<RedPackagePresenter> {
         redPacketAdapter.setNewData(redPacketList);
         RongUserInfoManager rongUserInfoManager = RongUserInfoManager.getInstance();
         UserInfo userInfo = rongUserInfoManager.getUserInfo(redpacketDetail.getSendUserId());
-        // If no user info is cached for the sender, an empty URL is passed, so the head image
+        // If no user info or portrait is cached for the sender, an empty URL is passed, so the head image
         // keeps whatever GlideUtils loads for an empty path.
-        GlideUtils.loadImg(this, userInfo== null?"":userInfo.getPortraitUri().toString(), civHead);
+        GlideUtils.loadImg(this, userInfo== null || userInfo.getPortraitUri() == null?"":userInfo.getPortraitUri().toString(), civHead);
         tvSender.setText(redpacketDetail.getSendName() + "的红包");
         //自己是否已拆红包
         RedPacketEntity.ListBean myDetail = null;
