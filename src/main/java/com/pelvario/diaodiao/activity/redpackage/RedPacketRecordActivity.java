@@ -222,6 +222,7 @@ public class RedPacketRecordActivity extends BaseActivity<RedPacketRecordPresent
         // Switching years always restarts from page 0, so rows from another year are never
         // appended.
         limitStart = 0;
+        smartrefresh.setNoMoreData(false);
         getP().getRedPacketDetails(userId,selectYear,limitStart);
     }
 
