@@ -90,6 +90,7 @@ public class TransferAccountActivity extends BaseActivity<TransferAccountPresent
                     money = Double.parseDouble(s.toString());
                     if (money > 20000.0) {
                         tvMoney.removeTextChangedListener(this);
+                        s.replace(0, s.length(), "20000");
                         tvMoney.addTextChangedListener(this);
                         money = 20000.0;
                     }
