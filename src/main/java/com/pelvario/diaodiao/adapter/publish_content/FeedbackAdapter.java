@@ -46,12 +46,21 @@ public class FeedbackAdapter extends RecyclerAdapter<String, FeedbackAdapter.Vie
         // branches are skipped.
         if (beVoide) {
             holder.imVideo.setVisibility(View.VISIBLE);
-            // The frame is decoded on the UI thread at every bind, and the retriever is not
-            // released here.
+            // The frame is decoded on the UI thread at every bind, and the retriever is
+            // released right after.
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(new File(photo).getAbsolutePath());
-            //取视频的代表帧作预览图
-            Bitmap bitmap = media.getFrameAtTime();
+            Bitmap bitmap;
+            try {
+                media.setDataSource(new File(photo).getAbsolutePath());
+                //取视频的代表帧作预览图
+                bitmap = media.getFrameAtTime();
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    // nothing more to free
+                }
+            }
             holder.image.setImageBitmap(bitmap);
         } else if ("image".equals(data.get(position)) && position < 6) {
             holder.image.setImageResource(R.mipmap.tousu_add_box);
