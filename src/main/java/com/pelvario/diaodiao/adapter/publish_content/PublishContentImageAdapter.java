@@ -52,10 +52,18 @@ public class PublishContentImageAdapter extends RecyclerAdapter<String, PublishC
         if (beVoide) {
             holder.imVideo.setVisibility(View.VISIBLE);
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(new File(photo).getAbsolutePath());
-            //取视频的代表帧作预览图
-            Bitmap bitmap = media.getFrameAtTime();
-            holder.image.setImageBitmap(bitmap);
+            try {
+                media.setDataSource(new File(photo).getAbsolutePath());
+                //取视频的代表帧作预览图
+                Bitmap bitmap = media.getFrameAtTime();
+                holder.image.setImageBitmap(bitmap);
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    // nothing further to do if release fails
+                }
+            }
         } else if ("image".equals(data.get(position)) && position < 6) {
             // The two line views are only shown on the add slot.
             holder.ivLine1.setVisibility(View.VISIBLE);
