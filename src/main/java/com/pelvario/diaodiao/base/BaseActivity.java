@@ -120,12 +120,16 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
                     // the query returns no cursor, the URI path is used instead.
                     Cursor cursor = getContentResolver().query(uri, filePathColum, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int columnIndex = cursor
-                                .getColumnIndexOrThrow(filePathColum[0]);
-                        String imagePath = cursor.getString(columnIndex);
-                        choiceImagePath(imagePath);
-                        cursor.close();
+                        try {
+                            int columnIndex = cursor
+                                    .getColumnIndex(filePathColum[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                String imagePath = cursor.getString(columnIndex);
+                                choiceImagePath(imagePath);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     } else {
                         choiceImagePath(uri.getPath());
                     }
@@ -181,7 +185,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
     public void intentLogin() {
         UserManagerUtils.changeUser(App.getContext());
         Intent intent = new Intent(App.getContext(), HaveLoginInfoActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ActivityUtils.startActivity(intent);
     }
 
