@@ -118,11 +118,14 @@ public abstract class BaseXFragment<P extends IPresent> extends XFragment<P> imp
                     // managedQuery ties the cursor to the host activity's lifecycle, which is why
                     // it is not closed here.
                     Cursor actualimagecursor = getActivity().managedQuery(uri, proj, null, null, null);
-                    int actual_image_column_index = actualimagecursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    actualimagecursor.moveToFirst();
-                    String img_path = actualimagecursor.getString(actual_image_column_index);
-                    choiceImagePath(img_path);
+                    if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
+                        int actual_image_column_index = actualimagecursor
+                                .getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (actual_image_column_index != -1) {
+                            String img_path = actualimagecursor.getString(actual_image_column_index);
+                            choiceImagePath(img_path);
+                        }
+                    }
                 }
             }
         }
