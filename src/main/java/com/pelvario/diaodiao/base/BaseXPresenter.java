@@ -24,6 +24,7 @@ import com.pelvario.diaodiao.view.dialog.ILoadingDialog1;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.LongConsumer;
 import io.reactivex.schedulers.Schedulers;
@@ -65,8 +66,9 @@ public class BaseXPresenter<V extends IView> extends XPresent<V> {
     }
 
     /**
-     * When isLoading is true, a dialog is shown on request and closed on the first item or on
-     * error; an earlier dialog is closed first so only one stays open.
+     * When isLoading is true, a dialog is shown on request and closed on the first item, on
+     * error, or when the stream ends or is cancelled; an earlier dialog is closed first so only
+     * one stays open.
      */
     public <T extends IModel> Flowable<T> fragmentTrans(Flowable<T> flowable, XFragment fragment, boolean isLoading) {
         return transScheduler(flowable)
@@ -94,6 +96,14 @@ public class BaseXPresenter<V extends IView> extends XPresent<V> {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isLoading && loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
                         if (isLoading && loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -144,6 +154,14 @@ public class BaseXPresenter<V extends IView> extends XPresent<V> {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isLoading && loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
                         if (isLoading && loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
