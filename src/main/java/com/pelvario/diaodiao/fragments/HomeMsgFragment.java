@@ -44,9 +44,11 @@ public class HomeMsgFragment extends MBaseFragment {
         for (Conversation.ConversationType type : RongManagerUtils.getConversationTypes()) {
             uri.appendQueryParameter(type.name().toLowerCase(), "false");
         }
-        ConversationListFragment listFragment = new ConversationList();
-        listFragment.setUri(uri.build());
-        getChildFragmentManager().beginTransaction().add(R.id.fl_tab_content, listFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_tab_content) == null) {
+            ConversationListFragment listFragment = new ConversationList();
+            listFragment.setUri(uri.build());
+            getChildFragmentManager().beginTransaction().add(R.id.fl_tab_content, listFragment).commit();
+        }
     }
 
     /**
