@@ -24,6 +24,8 @@ public class HomePartnerFragment extends MBaseFragment {
     @Override
     protected void initView(View view) {
         ((TextView) view.findViewById(R.id.tv_title)).setText("通讯录");
-        getChildFragmentManager().beginTransaction().add(R.id.fl_tab_content, new FriendListFragment()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_tab_content) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_tab_content, new FriendListFragment()).commit();
+        }
     }
 }
