@@ -106,9 +106,15 @@ public class WatchMagazineFragment extends XFragment {
 
     //添加文本
     private void addText(ViewInfo info) {
-        // content is itself a JSON string parsed into TextInfo. Unlike the list parse, a failure
-        // here is not caught.
-        TextInfo textInfo = gson.fromJson(info.getContent(), TextInfo.class);
+        // content is itself a JSON string parsed into TextInfo. As with the list parse, a failure
+        // here shows a toast, and this item is skipped.
+        TextInfo textInfo;
+        try {
+            textInfo = gson.fromJson(info.getContent(), TextInfo.class);
+        } catch (Exception e) {
+            ToastUtils.showShort("此杂志数据解析失败");
+            return;
+        }
         TextView textView = MagazineViewUtils.iText(textInfo, context);
         WidgetController.setLayout(textView, info.getCenterX(), info.getCenterY(), info.getWidth(), info.getHeight());
         layout.addView(textView);
