@@ -57,7 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Editor for one magazine page: the user places text, image and video items on a DragView, then
- * saves, previews or publishes them. Save state lives in saveSuccess, tipCanSave, mdId and magid.
+ * saves, previews or publishes them. Save state lives in saveSuccess, savedJson, tipCanSave, mdId
+ * and magid.
  */
 public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPresenter> {
     private boolean menuOpen = false;
@@ -87,6 +88,8 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
     private String magid;
     private String mdId;
     private boolean saveSuccess = false;
+    private String pendingJson;
+    private String savedJson;
     /**
      * Set when the user picks "save" in the exit dialog, so saveSuccess() pops the screen once the
      * save returns.
@@ -152,12 +155,12 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
     }
 
     /**
-     * Asks to save before leaving only if the page has items and has not been saved since the
-     * fragment opened. An empty, unsaved page exits at once.
+     * Asks to save before leaving only if the page has items that differ from the last successful
+     * save. An empty, unsaved page exits at once.
      */
     private void exit() {
-        if (!saveSuccess) {
-            List<ViewInfo> uploadViewInfos = dragview.getUploadViewInfos(scale);
+        List<ViewInfo> uploadViewInfos = dragview.getUploadViewInfos(scale);
+        if (!saveSuccess || !gson.toJson(uploadViewInfos).equals(savedJson)) {
             if (uploadViewInfos != null && uploadViewInfos.size() > 0) {
                 new RemindDialog1().setContent("当前内容没有保存哦", getString(R.string.cancel), getString(R.string.save)).setSelectedCallBack(isSave -> {
                     if (isSave) {
@@ -188,6 +191,7 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
     private void saveMagazine() {
         List<ViewInfo> uploadViewInfos = dragview.getUploadViewInfos(scale);
         if (uploadViewInfos != null && uploadViewInfos.size() > 0) {
+            pendingJson = gson.toJson(uploadViewInfos);
             if (contentBean != null) {
                 getP().saveMagDetail(contentBean.getMdId() + "", gson.toJson(uploadViewInfos), widthPixels + "", heightPixels + "");
             } else {
@@ -469,6 +473,7 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
         mdId = savemagdEntity.getMdId() + "";
         magid = savemagdEntity.getMagId() + "";
         saveSuccess = true;
+        savedJson = pendingJson;
         if (tipCanSave) {
             Router.pop(getActivity());
         }
