@@ -37,7 +37,8 @@ public class NewsFragment extends BaseXFragment<NewsListPresenter> {
     XRecyclerView rcvNews;
     private String category;
     /**
-     * Offset of the latest request: 0 on refresh, then 10, 20 and so on. setNewsData also uses it
+     * Offset of the latest request, stepped back when a load-more fails: 0 on refresh, then 10, 20
+     * and so on. setNewsData also uses it
      * to tell a refresh from a load-more.
      */
     private int index;
@@ -138,5 +139,8 @@ public class NewsFragment extends BaseXFragment<NewsListPresenter> {
     public void onError(String msg) {
         ToastUtils.showShort(msg);
         swipeRefreshLayout.setRefreshing(false);
+        if (index > 0) {
+            index = index - 10;
+        }
     }
 }
