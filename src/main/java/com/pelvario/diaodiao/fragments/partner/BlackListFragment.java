@@ -75,9 +75,9 @@ public class BlackListFragment extends BaseXFragment<BlackListFraPresenter> {
 
         //recyclerView点击事件
         friendAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The position is looked up in friends, not in the adapter's data. After setFriendList
-            // has shown filterResults, the two can differ.
-            FriendListEntity friendListEntity = friends.get(position);
+            // The position is looked up in the adapter's data, which may be filterResults after
+            // setFriendList.
+            FriendListEntity friendListEntity = friendAdapter.getData().get(position);
             if (friendListEntity.getItemType() == FriendListEntity.FRIEND) {
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id", friendListEntity.getId());
