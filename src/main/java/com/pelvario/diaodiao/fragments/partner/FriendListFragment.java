@@ -230,9 +230,9 @@ public class FriendListFragment extends BaseXFragment<PartnerPresenter> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void friendCountChange(JPushExtraEntity jPushExtraEntity) {
-        if (!TextUtils.isEmpty(jPushExtraEntity.getNewFriend())) {
+        if (!TextUtils.isEmpty(jPushExtraEntity.getNewFriend()) && friendPresenter != null) {
             refresh();
-        } else if (!TextUtils.isEmpty(jPushExtraEntity.getNewApplyFriend())) {
+        } else if (!TextUtils.isEmpty(jPushExtraEntity.getNewApplyFriend()) && newApplayFriend != null) {
             newApplayFriend.setVisibility(View.VISIBLE);
         }
     }
