@@ -77,6 +77,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     fos.flush();
                 }
             } else {
+                isNotConnection = true;
                 return "";
             }
 
