@@ -21,6 +21,6 @@ public class StarPresenter extends BaseXPresenter<StarActivity> {
         // delivered.
         Flowable.zip(zip_star, festivalDataFlowable, (stars, festival) ->
                 StarFestivalEntity.create(festival.getContent(), stars.getContent())
-             ).subscribe(getV()::setStarFestivalEntity);
+             ).subscribe(getV()::setStarFestivalEntity, throwable -> { });
     }
 }
