@@ -41,6 +41,12 @@ public class PublishDoCirclePresenter extends BaseXPresenter<PublishContentActiv
         activityTrans(getApiService().getUpToken(UserManagerUtils.getToken()), getV())
                 .subscribe(new HandlerSubscriber<Model>() {
                     @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        ILoadingDialog.newInstance().dismiss();
+                    }
+
+                    @Override
                     public void handle(Model model) {
                         uploadVideo(urlVideo, model.getContent().toString());
                     }
@@ -132,6 +138,7 @@ public class PublishDoCirclePresenter extends BaseXPresenter<PublishContentActiv
             @Override
             public void special(Model<String> model) {
                 ToastUtils.showShort(model.getMessage());
+                ILoadingDialog.newInstance().dismiss();
             }
         });
     }
@@ -156,6 +163,7 @@ public class PublishDoCirclePresenter extends BaseXPresenter<PublishContentActiv
             @Override
             public void special(Model<String> model) {
                 ToastUtils.showShort(model.getMessage());
+                ILoadingDialog.newInstance().dismiss();
             }
         });
     }
