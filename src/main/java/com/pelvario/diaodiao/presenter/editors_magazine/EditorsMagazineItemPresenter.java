@@ -26,8 +26,7 @@ import okhttp3.RequestBody;
 public class EditorsMagazineItemPresenter extends BaseXPresenter<EditorsMagazineItemFragment> {
 
     public void saveMagDetail(String magId, String title, String content, String cover) {
-        // The loading dialog is shown here and dismissed in both handle and special; a network
-        // failure goes only to the default onFail.
+        // The loading dialog is shown here and dismissed in handle, special and onFail.
         ILoadingDialog.newInstance().show(getV().getFragmentManager());
         fragmentTrans(getApiService().saveMagDetail(UserManagerUtils.getUserId(),
                 UserManagerUtils.getToken(), magId, title, content, cover), getV())
@@ -44,6 +43,12 @@ public class EditorsMagazineItemPresenter extends BaseXPresenter<EditorsMagazine
                             public void special(Model<SavemagdEntity> model) {
                                 ILoadingDialog.newInstance().dismiss();
                                 ToastUtils.showShort(model.getMessage());
+                            }
+
+                            @Override
+                            protected void onFail(NetError error) {
+                                super.onFail(error);
+                                ILoadingDialog.newInstance().dismiss();
                             }
 
 
