@@ -63,7 +63,7 @@ public class FeedbackPresenter extends BaseXPresenter<FeedbackActivity> {
     // 多文件图片上传
     public void uploadMultiGraph(MultipartBody.Part[] parts) {
         // The parts are uploaded in a single request. On success the returned content goes to the
-        // view. A special response only shows a toast and leaves the loading dialog open.
+        // view. A special response shows a toast and dismisses the loading dialog.
         activityTrans(getApiService()
                 .imgUpload(parts), getV())
                 .subscribe(new HandlerSubscriber<Model<String>>() {
@@ -82,6 +82,7 @@ public class FeedbackPresenter extends BaseXPresenter<FeedbackActivity> {
                     @Override
                     public void special(Model<String> model) {
                         ToastUtils.showShort(model.getMessage());
+                        ILoadingDialog.newInstance().dismiss();
                     }
                 });
     }
