@@ -69,8 +69,8 @@ public class CollectionPresenter extends BaseXPresenter<BaseCollectionsActivity>
             menu.quickClose();
             // alert type 5: progress dialog
             sweetAlertDialog.setTitleText("Loading").showCancelButton(false).changeAlertType(5);
-            // The same dialog then shows progress and is cancelled on both success and special
-            // responses.
+            // The same dialog then shows progress and is cancelled on success, special responses
+            // and failure.
             activityTrans(getApiService().deleteCollection(new PDelCollect(String.valueOf(id)), true)
                     , getV()).subscribe(new HandlerSubscriber<Model>() {
                 @Override
@@ -85,6 +85,12 @@ public class CollectionPresenter extends BaseXPresenter<BaseCollectionsActivity>
                 public void special(Model response) {
                     sweetAlertDialog.cancel();
                     ToastUtils.showShort(response.getMessage());
+                }
+
+                @Override
+                protected void onFail(NetError error) {
+                    sweetAlertDialog.cancel();
+                    super.onFail(error);
                 }
             });
         }).show();
