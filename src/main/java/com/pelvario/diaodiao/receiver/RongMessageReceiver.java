@@ -44,7 +44,7 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
             // screen is closed.
             if ("Add".equals(operation)) {
                 String groupId = groupNoticeMessageData.getTargetGroupId();
-                if (!TextUtils.isEmpty(groupId)) {
+                if (!TextUtils.isEmpty(groupId) && isCurrentUserTarget(groupNoticeMessageData)) {
                     Activity activity = AppManager.getAppManager().getCurrentActivity();
                     if (activity != null) {
                         RongManagerUtils.startRoomConversation(activity, groupId, groupNoticeMessageData.getTargetGroupName());
@@ -65,8 +65,8 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
                     }
                 }
             }
-            // Other operations, and Add with an empty group id, reach this call and refresh the
-            // group info.
+            // Other operations, and Add with an empty group id or for other users, reach this call
+            // and refresh the group info.
             RongContext.getInstance().getGroupInfoProvider().getGroupInfo(groupNoticeMessageData.getTargetGroupId());
 
         } else if (messageContent instanceof RedPacketOpenMessage) {
@@ -129,6 +129,19 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
                         });
                     }
                 }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isCurrentUserTarget(GroupNoticeMessageData data) {
+        if (data.getTargetUserIds() == null) {
+            return false;
+        }
+        String curUserId = UserManagerUtils.getUserId();
+        for (String userId : data.getTargetUserIds()) {
+            if (TextUtils.equals(curUserId, userId)) {
+                return true;
             }
         }
         return false;
