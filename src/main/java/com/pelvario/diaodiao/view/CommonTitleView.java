@@ -377,6 +377,7 @@ public class CommonTitleView extends LinearLayout implements View.OnClickListene
 
 
     public void setRightText(@StringRes int text) {
+        headRightText.setVisibility(View.VISIBLE);
         headRightText.setText(text);
     }
 
