@@ -103,8 +103,11 @@ public class MultiTextView extends AppCompatTextView {
      * @param unitText  unit
      */
     public void setKeyValueUnit(String keyText, String valueText, String unitText) {
+        this.keyText = keyText;
+        this.valueText = valueText;
+        this.unitText = unitText;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(keyText)
+        stringBuilder.append(keyText == null ? "" : keyText)
                 .append(isKeyValueSingleLine ? "" : "\n")
                 .append(valueText);
         // valueLength is the end offset of the value. Example: key "价格", value "10", unit "元", all
@@ -154,7 +157,11 @@ public class MultiTextView extends AppCompatTextView {
     }
 
     public void setKeyText(String keyText) {
-        setKeyValueData(keyText, valueText);
+        if (!TextUtils.isEmpty(unitText)) {
+            setKeyValueUnit(keyText, valueText, unitText);
+        } else {
+            setKeyValueData(keyText, valueText);
+        }
     }
 
     public void setKeyValueData(String keyText, String valueText) {
@@ -185,8 +192,9 @@ public class MultiTextView extends AppCompatTextView {
         SpannableString spannableString = new SpannableString(stringBuilder);
         spannableString.setSpan(getKeySpan(), 0, keyLength, Spanned
                 .SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(getValueSpan(), keyLength, stringBuilder.length(),
-                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(null, isValueBold ? Typeface.BOLD : Typeface
+                .NORMAL, valueSize, ColorStateList.valueOf(valueColor), null), keyLength,
+                stringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         setText(spannableString);
     }
 
