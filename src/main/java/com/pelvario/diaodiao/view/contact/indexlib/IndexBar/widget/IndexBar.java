@@ -133,7 +133,7 @@ public class IndexBar extends View {
             case MotionEvent.ACTION_MOVE:
                 int index = (int) (event.getY() / getHeight() * letters.size());
                 index = Math.max(0, Math.min(letters.size() - 1, index));
-                if (index != pressedIndex) {
+                if (index != pressedIndex && !letters.isEmpty()) {
                     pressedIndex = index;
                     onLetterPressed(letters.get(index));
                     invalidate();
