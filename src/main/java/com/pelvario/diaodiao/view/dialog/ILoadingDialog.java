@@ -24,6 +24,7 @@ public class ILoadingDialog extends BaseDialogFragment<Object> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setCancelable(false);
     }
 
