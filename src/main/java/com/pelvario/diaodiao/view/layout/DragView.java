@@ -88,7 +88,10 @@ public class DragView extends FrameLayout implements textVChangeEvent {
 
     private void select(View view) {
         editing = views.indexOf(view);
-        if (viewInfos.get(editing).getType() != ViewInfo.TEXT) return;
+        if (viewInfos.get(editing).getType() != ViewInfo.TEXT) {
+            editBar.setVisibility(GONE);
+            return;
+        }
         LayoutParams itemParams = (LayoutParams) view.getLayoutParams();
         LayoutParams barParams = (LayoutParams) editBar.getLayoutParams();
         editBar.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
