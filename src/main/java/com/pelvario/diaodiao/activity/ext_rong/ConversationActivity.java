@@ -675,7 +675,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
         redPacketDialog.getView(R.id.iv_close).setOnClickListener(v -> redPacketDialog.dismiss());
 
         final UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(event.getUser_id());
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.getPortraitUri() != null) {
             GlideUtils.loadImg(this, userInfo.getPortraitUri().toString(), cumHead);
         }
 

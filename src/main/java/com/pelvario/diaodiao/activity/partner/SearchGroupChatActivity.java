@@ -93,12 +93,12 @@ public class SearchGroupChatActivity extends BaseActivity {
                     helper.setText(R.id.tv_result, ((TextMessage) content).getContent());
                 }
                 // Sender name and avatar come from the user info attached to the message content,
-                // not from a user cache; no null check is done here.
+                // not from a user cache; a sender without a portrait gets an empty address.
                 UserInfo userInfo = content.getUserInfo();
                 helper.setText(R.id.tv_nick_name, userInfo.getName());
                 //直接根据Uri加载
                 ImageView avatarImageView = helper.getView(R.id.img_follow);
-                GlideUtils.loadImg(mContext, userInfo.getPortraitUri().toString(), avatarImageView);
+                GlideUtils.loadImg(mContext, userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString(), avatarImageView);
                 //点击了某一条数据 进入到对应的界面
                 helper.itemView.setOnClickListener(view -> {
                     // Opens this group chat, true marking it as a group.
