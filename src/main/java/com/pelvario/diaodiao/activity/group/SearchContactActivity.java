@@ -104,7 +104,7 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
 
     private void search() {
         // Example: input "13" keeps any contact whose nickname, real nickname or username contains
-        // "13". The match is case-sensitive, and a null in any of the three fields throws.
+        // "13". The match is case-sensitive, and a null field never matches.
         searchedContacts.clear();
         String inputStr = etInputFriend.getText().toString();
         Observable.fromIterable(contactEntities)
@@ -112,7 +112,9 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
                     String nickName = contact.getNickName();
                     String realNickName = contact.getRealNickName();
                     String username = contact.getUsername();
-                    if (nickName.contains(inputStr) || realNickName.contains(inputStr) || username.contains(inputStr)) {
+                    if ((nickName != null && nickName.contains(inputStr))
+                            || (realNickName != null && realNickName.contains(inputStr))
+                            || (username != null && username.contains(inputStr))) {
                         searchedContacts.add(contact);
                     }
                 });
