@@ -47,7 +47,7 @@ public class BaseXPresenter<V extends IView> extends XPresent<V> {
         if (apiService == null) {
             synchronized (Api.class) {
                 if (apiService == null) {
-                    apiService = Api.getApiService("http://api.example/api/", MainService.class);
+                    apiService = Api.getApiService("https://api.example/api/", MainService.class);
                 }
             }
         }
