@@ -118,7 +118,7 @@ public class HomeActivity extends PermissionActivity<HomePresenter> {
 
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.fl_content, curFragment)
+                .replace(R.id.fl_content, curFragment)
                 .commit();
         rgTab.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_do && !App.getContext().isRealAuth()){
