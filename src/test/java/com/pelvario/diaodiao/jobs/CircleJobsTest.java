@@ -255,15 +255,19 @@ public class CircleJobsTest extends CircleBase {
         idle();
         ViewGroup drag = pv.findViewById(R.id.dragview);
         View text = drag.getChildAt(1);
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ((ViewGroup) drag.getChildAt(drag.getChildCount() - 1)).getChildAt(2).performClick();   // the edit bar's 颜色
+        tap(text);
+        ViewGroup bar = (ViewGroup) drag.getChildAt(drag.getChildCount() - 1);
+        bar.getChildAt(2).performClick();   // the edit bar's 颜色
         idle();
         Dialog colours = shown(page.getChildFragmentManager(), FontSelectionColorDialog.class).getDialog();
         row(colours.findViewById(android.R.id.content), R.id.recyclerView, 1).findViewById(R.id.image).performClick();
         menu.getChildAt(0).performClick();
         idle();
         pick(png("m.png"));
+        View picture = drag.getChildAt(drag.getChildCount() - 1);
+        tap(text);
+        tap(picture);
+        assertEquals(View.GONE, bar.getVisibility());
         menu.getChildAt(1).performClick();
         idle();
         pick(video("m.mp4"));
@@ -277,6 +281,11 @@ public class CircleJobsTest extends CircleBase {
         assertEquals("moov", served(content.split("videourl\":\"")[1].split("\"")[0]));
         pv.findViewById(R.id.im_preview).performClick();
         assertTrue(started(PreviewActivity.class).getStringExtra(PreviewActivity.VIEW_INFOS).contains("my page"));
+    }
+
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
