@@ -281,6 +281,13 @@ public class CircleJobsTest extends CircleBase {
         assertEquals("moov", served(content.split("videourl\":\"")[1].split("\"")[0]));
         pv.findViewById(R.id.im_preview).performClick();
         assertTrue(started(PreviewActivity.class).getStringExtra(PreviewActivity.VIEW_INFOS).contains("my page"));
+        menu.getChildAt(0).performClick();
+        idle();
+        pick(png("n.png"));
+        pv.findViewById(R.id.im_out).performClick();
+        idle();
+        assertFalse(ed.isFinishing());
+        assertTrue(texts(shown(page.getChildFragmentManager(), RemindDialog1.class).getView()).startsWith("当前内容没有保存哦"));
     }
 
     private static void tap(View v) {
