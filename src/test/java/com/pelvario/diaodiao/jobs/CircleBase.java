@@ -117,16 +117,16 @@ public abstract class CircleBase extends AppTest {
         return f;
     }
 
-    /** The gallery the app opened answers with these files, as the system picker would. */
+    /** The gallery the app opened answers with these files, as the system picker would; with none, it is cancelled. */
     protected static void pick(File... files) {
         Activity gallery = next(GalleryPickActivity.class);
-        Intent data = new Intent().setData(Uri.fromFile(files[0]));
+        Intent data = files.length == 0 ? null : new Intent().setData(Uri.fromFile(files[0]));
         if (files.length > 1) {
             ClipData clip = ClipData.newRawUri(null, Uri.fromFile(files[0]));
             for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
             data.setClipData(clip);
         }
-        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         idle();
     }
 

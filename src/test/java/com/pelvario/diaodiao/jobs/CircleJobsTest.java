@@ -304,6 +304,8 @@ public class CircleJobsTest extends CircleBase {
         PublishMagazineActivity pub = next(PublishMagazineActivity.class);
         ((EditText) pub.findViewById(R.id.materialEditText)).setText("Winter");
         row(pub.findViewById(android.R.id.content), R.id.rv_select_image, 1).performClick();
+        row(pub.findViewById(android.R.id.content), R.id.rv_select_image, 0).performClick();
+        pick();
         pub.findViewById(R.id.tv_Submission).performClick();
         Dialog sweet = ShadowDialog.getLatestDialog();
         sweet.findViewById(R.id.btn_alert_confirm).performClick();
