@@ -152,18 +152,25 @@ public class CircleJobsTest extends CircleBase {
         circle.findViewById(R.id.layout_edit).performClick();
         PublishContentActivity pub = next(PublishContentActivity.class);
         ((EditText) pub.findViewById(R.id.materialEditText)).setText(text);
+        choose(pub, video);
+        return pub;
+    }
+
+    /** Taps the first tile and picks pictures or a video in the selector. */
+    private static void choose(PublishContentActivity pub, boolean video) {
         row(pub.findViewById(android.R.id.content), R.id.recyclerView, 0).findViewById(R.id.image).performClick();
         idle();
         Dialog selector = shown(pub.getSupportFragmentManager(), GraphVideoSelectorDialog.class).getDialog();
         selector.findViewById(video ? R.id.tv_video : R.id.tv_iamge).performClick();
         idle();
-        return pub;
     }
 
     @Test
     public void h4_publishPostWithPictures() {
         PublishContentActivity pub = publishScreen("my day", false);
         pick(png("p1.png"), png("p2.png"));
+        choose(pub, true);
+        pick();
         pub.findViewById(R.id.tv_publish).performClick();
         waitFor(pub::isFinishing);
         assertEquals("发表成功", toast());
