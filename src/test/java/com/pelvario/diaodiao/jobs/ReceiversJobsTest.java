@@ -100,7 +100,7 @@ public class ReceiversJobsTest extends ChatSettingsBase {
 
     @Test
     public void k5_groupNoticesAndReceipts() {
-        String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
+        String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         String aId = userId(a), bId = userId(b);
         HomeActivity home = logIn(ALICE, a, HomeActivity.class);
 
@@ -114,6 +114,13 @@ public class ReceiversJobsTest extends ChatSettingsBase {
         assertEquals(gid, groupChat.getData().getQueryParameter("targetId"));
         assertTrue(picker.isFinishing());
         assertTrue(chatTitles(home).contains("Alice、Bob"));
+        // Bob adds Carol: Alice's add-member screen stays and no chat opens
+        picker = Robolectric.buildActivity(AddMemberActivity.class, new Intent(home, AddMemberActivity.class)).setup().get();
+        drain();
+        call(b, "POST", "group/addgroupmembers", "{\"group_id\":\"" + gid + "\",\"friends\":\"" + userId(c) + "\"}");
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
 
         // renamed: the list shows the new name; left: the chat goes
         call(a, "POST", "group/updategroup", "{\"group_id\":\"" + gid + "\",\"groupName\":\"Anglers\"}");
