@@ -228,6 +228,14 @@ public class StartLoginTest extends StartLoginBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.mirinex.yuliao.FileProvider", install.getData().getAuthority());
         assertArrayEquals(apk, Files.readAllBytes(Paths.get(FileUtils.saveApkFileName())));
+        // the server no longer has the file (404): the app says so and installs nothing
+        MainServer.db().files.remove("app-2.apk");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_now).performClick();
+        idle();
+        assertEquals("您的网络好像不太给力，请稍后重试", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
