@@ -100,6 +100,9 @@ public class WalletMoneyTest extends WalletBase {
         addCard(a);
         WithDrawActivity w = withdraw(wallet("13800000001", a));
         assertTrue(screen(w).contains("工商银行（1234）"));
+        w.findViewById(R.id.kv_charge_type).performClick();   // the picker opens with the card in it
+        idle();
+        tapRow(dialogView(R.id.rcv_bank_card), 0);
         EditText money = w.findViewById(R.id.tv_money);
         money.setText("50");
         assertEquals("实际到账47.7元", text(w, R.id.tv_real_withdraw));
@@ -183,6 +186,8 @@ public class WalletMoneyTest extends WalletBase {
     public void withdrawRules() {
         WithDrawActivity w = withdraw(alice(10000));
         EditText money = w.findViewById(R.id.tv_money);
+        money.setText(".");
+        assertFalse(w.findViewById(R.id.tv_withdraw).isEnabled());
         money.setText("0.5");
         assertFalse(w.findViewById(R.id.tv_withdraw).isEnabled());
         assertEquals("最低提现金额为1.0元", text(w, R.id.tv_real_withdraw));
