@@ -104,6 +104,8 @@ public class WalletTransferTest extends WalletBase {
         EditText money = t.findViewById(R.id.tv_money);
         money.setText("30000");
         assertEquals("20000", money.getText().toString());   // one transfer is at most 20000
+        money.setText("30000.");
+        assertEquals("20000", money.getText().toString());
         money.setText("50");
         t.findViewById(R.id.tv_transfer).performClick();
         idle();
