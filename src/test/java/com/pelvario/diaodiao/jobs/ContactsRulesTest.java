@@ -73,7 +73,7 @@ public class ContactsRulesTest extends ContactsBase {
         assertEquals(1, MainServer.db().requests.stream().filter(q -> q.to.equals(userId(b))).count());
     }
 
-    /** A picture without a code, a code of nobody, and a group I am already in (opened at once). */
+    /** A picture without a code, a code of nobody, a group code without its group, and a group I am already in (opened at once). */
     @Test
     public void scanRules() throws Exception {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob");
@@ -86,6 +86,8 @@ public class ContactsRulesTest extends ContactsBase {
         pickPicture(scan, QRUtils.getQr(scan, "diaodiao_13899999999", 300, null));
         assertEquals("不存在此用户", toast());
         assertFalse(scan.isFinishing());
+        pickPicture(scan, QRUtils.getQr(scan, "diaodiao_" + userId(b) + ";", 300, null));
+        assertEquals("不存在此群", toast());
 
         String group = call(b, "POST", "group/groupchat", json("friends", userId(a))).getAsString();
         pickPicture(scan, QRUtils.getQr(scan, "diaodiao_" + userId(b) + ";" + group, 300, null));
