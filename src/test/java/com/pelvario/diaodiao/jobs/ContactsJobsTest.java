@@ -296,6 +296,7 @@ public class ContactsJobsTest extends ContactsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         befriend(a, b);
         befriend(a, c);
+        call(a, "POST", "friends/" + userId(a) + "/updateFriendInfo", json("friend_id", userId(c), "star_state", "1", "remark", ""));
         HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         PartnerDetailActivity p = profile(userId(b));
         ((Switch) p.findViewById(R.id.sc_black)).performClick();
@@ -307,11 +308,16 @@ public class ContactsJobsTest extends ContactsBase {
         BlackListActivity black = next(BlackListActivity.class);
         layout(black);
         RecyclerView list = black.findViewById(R.id.rv_partners);
-        assertEquals("Bob\n", texts(list).replaceAll("(?m)^[A-Z#]\n", ""));
-        ((EditText) black.findViewById(R.id.et_input_friend)).setText("Car");
+        assertEquals("Bob\nCarol\n", texts(list).replaceAll("(?m)^[A-Z#]\n", ""));
+        EditText in = black.findViewById(R.id.et_input_friend);
+        in.setText("Dave");
         layout(black);
         assertEquals("", texts(list));
-        ((EditText) black.findViewById(R.id.et_input_friend)).setText("");
+        in.setText("Car");
+        layout(black);
+        row(list, "Carol").performClick();
+        assertEquals(userId(c), next(PartnerDetailActivity.class).getIntent().getStringExtra("user_id"));
+        in.setText("");
         layout(black);
         row(list, "Bob").performClick();
         p = next(PartnerDetailActivity.class);
