@@ -219,9 +219,16 @@ public class ContactsJobsTest extends ContactsBase {
 
         click(m.getWindow().getDecorView(), R.id.tv_search);
         SearchContactActivity s = next(SearchContactActivity.class);
-        ((EditText) s.findViewById(R.id.et_input_friend)).setText(CAROL);
+        EditText in = s.findViewById(R.id.et_input_friend);
+        in.setText(CAROL);
         layout(s);
         assertEquals("Carol\n", texts(s.findViewById(R.id.rv_contacts)));
+        // no match, then the box cleared: the whole phone book again
+        in.setText("Dave");
+        in.setText("");
+        layout(s);
+        shown = texts(s.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Bob\n") && shown.contains("Carol\n") && !shown.contains("该用户不存在"));
     }
 
     /** The device's phone book: Bob, Carol (a friend) and a number nobody uses. */
