@@ -2,6 +2,7 @@ package com.pelvario.diaodiao.jobs;
 
 import android.app.Dialog;
 
+import com.pelvario.diaodiao.App;
 import com.pelvario.diaodiao.R;
 import com.pelvario.diaodiao.activity.mine.ModifyDiaoNoActivity;
 import com.pelvario.diaodiao.activity.mine.ModifyNikeNameActivity;
@@ -30,6 +31,7 @@ public class MineRulesTest extends MineBase {
         assertEquals("请输入昵称", toast());
         assertFalse(nick.isFinishing());
         assertEquals("Alice", me().nick);
+        assertEquals("Alice", App.getContext().getUserInfo().getU_nickname());
 
         ModifySignatureActivity sign = Robolectric.buildActivity(ModifySignatureActivity.class).setup().get();
         click(sign, R.id.tv_verify);
