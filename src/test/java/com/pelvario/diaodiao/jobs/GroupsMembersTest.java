@@ -182,6 +182,15 @@ public class GroupsMembersTest extends GroupsBase {
         synchronized (RongCloud.class) {
             assertNull(RongCloud.box(id[1]).conversation(Conversation.ConversationType.GROUP, g, false));
         }
+        // a group dissolved before its details load: confirming leave does nothing
+        String gone = group(0, 1);
+        openChat(gone);
+        call(tok[0], "GET", "group/dissolvegroup?ugid=" + gone, null);
+        chat.findViewById(R.id.img_more).performClick();
+        d = start(GroupDetailActivity.class).get();
+        click(d, R.id.tv_exit_group);
+        dialog(R.id.tv_remind_confirm);
+        assertFalse(d.isFinishing());
     }
 
     /** The owner's "delete and leave" dissolves the group. */
