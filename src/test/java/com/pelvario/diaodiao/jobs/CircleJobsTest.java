@@ -152,18 +152,25 @@ public class CircleJobsTest extends CircleBase {
         circle.findViewById(R.id.layout_edit).performClick();
         PublishContentActivity pub = next(PublishContentActivity.class);
         ((EditText) pub.findViewById(R.id.materialEditText)).setText(text);
+        choose(pub, video);
+        return pub;
+    }
+
+    /** Taps the first tile and picks pictures or a video in the selector. */
+    private static void choose(PublishContentActivity pub, boolean video) {
         row(pub.findViewById(android.R.id.content), R.id.recyclerView, 0).findViewById(R.id.image).performClick();
         idle();
         Dialog selector = shown(pub.getSupportFragmentManager(), GraphVideoSelectorDialog.class).getDialog();
         selector.findViewById(video ? R.id.tv_video : R.id.tv_iamge).performClick();
         idle();
-        return pub;
     }
 
     @Test
     public void h4_publishPostWithPictures() {
         PublishContentActivity pub = publishScreen("my day", false);
         pick(png("p1.png"), png("p2.png"));
+        choose(pub, true);
+        pick();
         pub.findViewById(R.id.tv_publish).performClick();
         waitFor(pub::isFinishing);
         assertEquals("发表成功", toast());
@@ -255,15 +262,19 @@ public class CircleJobsTest extends CircleBase {
         idle();
         ViewGroup drag = pv.findViewById(R.id.dragview);
         View text = drag.getChildAt(1);
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ((ViewGroup) drag.getChildAt(drag.getChildCount() - 1)).getChildAt(2).performClick();   // the edit bar's 颜色
+        tap(text);
+        ViewGroup bar = (ViewGroup) drag.getChildAt(drag.getChildCount() - 1);
+        bar.getChildAt(2).performClick();   // the edit bar's 颜色
         idle();
         Dialog colours = shown(page.getChildFragmentManager(), FontSelectionColorDialog.class).getDialog();
         row(colours.findViewById(android.R.id.content), R.id.recyclerView, 1).findViewById(R.id.image).performClick();
         menu.getChildAt(0).performClick();
         idle();
         pick(png("m.png"));
+        View picture = drag.getChildAt(drag.getChildCount() - 1);
+        tap(text);
+        tap(picture);
+        assertEquals(View.GONE, bar.getVisibility());
         menu.getChildAt(1).performClick();
         idle();
         pick(video("m.mp4"));
@@ -277,6 +288,18 @@ public class CircleJobsTest extends CircleBase {
         assertEquals("moov", served(content.split("videourl\":\"")[1].split("\"")[0]));
         pv.findViewById(R.id.im_preview).performClick();
         assertTrue(started(PreviewActivity.class).getStringExtra(PreviewActivity.VIEW_INFOS).contains("my page"));
+        menu.getChildAt(0).performClick();
+        idle();
+        pick(png("n.png"));
+        pv.findViewById(R.id.im_out).performClick();
+        idle();
+        assertFalse(ed.isFinishing());
+        assertTrue(texts(shown(page.getChildFragmentManager(), RemindDialog1.class).getView()).startsWith("当前内容没有保存哦"));
+    }
+
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
@@ -288,6 +311,8 @@ public class CircleJobsTest extends CircleBase {
         PublishMagazineActivity pub = next(PublishMagazineActivity.class);
         ((EditText) pub.findViewById(R.id.materialEditText)).setText("Winter");
         row(pub.findViewById(android.R.id.content), R.id.rv_select_image, 1).performClick();
+        row(pub.findViewById(android.R.id.content), R.id.rv_select_image, 0).performClick();
+        pick();
         pub.findViewById(R.id.tv_Submission).performClick();
         Dialog sweet = ShadowDialog.getLatestDialog();
         sweet.findViewById(R.id.btn_alert_confirm).performClick();

@@ -219,9 +219,16 @@ public class ContactsJobsTest extends ContactsBase {
 
         click(m.getWindow().getDecorView(), R.id.tv_search);
         SearchContactActivity s = next(SearchContactActivity.class);
-        ((EditText) s.findViewById(R.id.et_input_friend)).setText(CAROL);
+        EditText in = s.findViewById(R.id.et_input_friend);
+        in.setText(CAROL);
         layout(s);
         assertEquals("Carol\n", texts(s.findViewById(R.id.rv_contacts)));
+        // no match, then the box cleared: the whole phone book again
+        in.setText("Dave");
+        in.setText("");
+        layout(s);
+        shown = texts(s.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Bob\n") && shown.contains("Carol\n") && !shown.contains("该用户不存在"));
     }
 
     /** The device's phone book: Bob, Carol (a friend) and a number nobody uses. */
@@ -296,6 +303,7 @@ public class ContactsJobsTest extends ContactsBase {
         String a = signUp(ALICE, "Alice"), b = signUp(BOB, "Bob"), c = signUp(CAROL, "Carol");
         befriend(a, b);
         befriend(a, c);
+        call(a, "POST", "friends/" + userId(a) + "/updateFriendInfo", json("friend_id", userId(c), "star_state", "1", "remark", ""));
         HomeActivity home = logIn(ALICE, a, HomeActivity.class);
         PartnerDetailActivity p = profile(userId(b));
         ((Switch) p.findViewById(R.id.sc_black)).performClick();
@@ -307,11 +315,16 @@ public class ContactsJobsTest extends ContactsBase {
         BlackListActivity black = next(BlackListActivity.class);
         layout(black);
         RecyclerView list = black.findViewById(R.id.rv_partners);
-        assertEquals("Bob\n", texts(list).replaceAll("(?m)^[A-Z#]\n", ""));
-        ((EditText) black.findViewById(R.id.et_input_friend)).setText("Car");
+        assertEquals("Bob\nCarol\n", texts(list).replaceAll("(?m)^[A-Z#]\n", ""));
+        EditText in = black.findViewById(R.id.et_input_friend);
+        in.setText("Dave");
         layout(black);
         assertEquals("", texts(list));
-        ((EditText) black.findViewById(R.id.et_input_friend)).setText("");
+        in.setText("Car");
+        layout(black);
+        row(list, "Carol").performClick();
+        assertEquals(userId(c), next(PartnerDetailActivity.class).getIntent().getStringExtra("user_id"));
+        in.setText("");
         layout(black);
         row(list, "Bob").performClick();
         p = next(PartnerDetailActivity.class);

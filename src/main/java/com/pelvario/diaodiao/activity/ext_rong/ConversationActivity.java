@@ -586,7 +586,6 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
         intent.putExtra("fileName", fileName);
         intent.putExtra("duration", duration);
         intent.putExtra("selectCollectionItem", selectCollectionItem);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The result comes back as request code 103 in onActivityResult.
         context.startActivityForResult(intent, 103);
     }
@@ -676,7 +675,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
         redPacketDialog.getView(R.id.iv_close).setOnClickListener(v -> redPacketDialog.dismiss());
 
         final UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(event.getUser_id());
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.getPortraitUri() != null) {
             GlideUtils.loadImg(this, userInfo.getPortraitUri().toString(), cumHead);
         }
 

@@ -80,11 +80,13 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty input shows the whole contact list again and skips search, leaving the
-                // result and empty-state views as the last search left them.
+                // Empty input shows the whole contact list again and skips search, showing the
+                // result list and hiding the empty-state view.
                 if (TextUtils.isEmpty(etInputFriend.getText().toString())) {
                     searchedContacts.clear();
                     searchedContacts.addAll(contactEntities);
+                    tvUnUser.setVisibility(View.GONE);
+                    llSearched.setVisibility(View.VISIBLE);
                     mobileContactAdapter.notifyDataSetChanged();
                 } else {
                     search();
@@ -102,7 +104,7 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
 
     private void search() {
         // Example: input "13" keeps any contact whose nickname, real nickname or username contains
-        // "13". The match is case-sensitive, and a null in any of the three fields throws.
+        // "13". The match is case-sensitive, and a null field never matches.
         searchedContacts.clear();
         String inputStr = etInputFriend.getText().toString();
         Observable.fromIterable(contactEntities)
@@ -110,7 +112,9 @@ public class SearchContactActivity extends BaseActivity<SearchUserPresenter> {
                     String nickName = contact.getNickName();
                     String realNickName = contact.getRealNickName();
                     String username = contact.getUsername();
-                    if (nickName.contains(inputStr) || realNickName.contains(inputStr) || username.contains(inputStr)) {
+                    if ((nickName != null && nickName.contains(inputStr))
+                            || (realNickName != null && realNickName.contains(inputStr))
+                            || (username != null && username.contains(inputStr))) {
                         searchedContacts.add(contact);
                     }
                 });
