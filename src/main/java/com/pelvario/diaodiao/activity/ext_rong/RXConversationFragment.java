@@ -345,7 +345,7 @@ public class RXConversationFragment extends ConversationFragment {
             //遍历所有adapter 里面的消息实体->修改 实体类里面可以是自定义消息的扩展字段，然后再通知adapter刷新对应的条目
             for (int i = 0; i < nickAdapter.getCount(); i++) {
                 if (String.valueOf(nickAdapter.getItem(i).getMessageId()).equals(event.msgId)) {
-                    UIMessage uiMessage = (UIMessage) nickAdapter.getItem(i);
+                    UIMessage uiMessage = nickAdapter.getItem(i);
                     MessageContent messageContent = uiMessage.getContent();
                     // 判断是什么类型 更改什么
                     if (event.type == 1){

@@ -301,7 +301,7 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
                 int x;
                 // getTextSize() is in pixels. It is turned into sp so the size dialog starts at
                 // the same units that setTextSize(y) uses.
-                x = (int) DisplayUtils.px2sp(context, v.getTextSize());
+                x = DisplayUtils.px2sp(context, v.getTextSize());
                 FontSetTheSizeDialog.newInstance().setSeekSize(x).setDialogChange(y -> {
                     v.setTextSize(y);
                     vEvent.setSize(pos, y);
@@ -339,10 +339,10 @@ public class EditorsMagazineItemFragment extends XFragment<EditorsMagazineItemPr
             }
             if (lists.size() <= 0) return;
             for (ViewInfo v : lists) {
-                int width = (int) MetricsUtils.pt2px(scale, v.getCenterX());
-                int height = (int) MetricsUtils.pt2px(scale, v.getCenterY());
-                int width1 = (int) MetricsUtils.pt2px(scale, v.getWidth());
-                int height1 = (int) MetricsUtils.pt2px(scale, v.getHeight());
+                int width = MetricsUtils.pt2px(scale, v.getCenterX());
+                int height = MetricsUtils.pt2px(scale, v.getCenterY());
+                int width1 = MetricsUtils.pt2px(scale, v.getWidth());
+                int height1 = MetricsUtils.pt2px(scale, v.getHeight());
                 String sd = v.getContent();
                 // Every item's content is parsed as TextInfo, whatever its type. Only type 0 uses
                 // the result.
