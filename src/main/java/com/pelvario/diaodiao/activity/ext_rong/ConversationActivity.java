@@ -178,7 +178,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
                     intentCollections.putExtra("conversation", true);
                     intentCollections.putExtra("nike_name", groupName);
                     intentCollections.putExtra("headportrait", headportrait);
-                    ActivityJumpUtils.jumpForResult(ConversationActivity.this, intentCollections, 101);
+                    ActivityJumpUtils.jumpForResult(ConversationActivity.this, intentCollections, CollectionsActivity.CONVERSATION_REQUEST_CODE);
                 }
             }
 
@@ -487,7 +487,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 101:// 选择收藏
+                case CollectionsActivity.CONVERSATION_REQUEST_CODE:// 选择收藏
                     int duration = 0;
                     String content = data.getStringExtra("url");
                     selectCollectionItem = (Collection) data.getSerializableExtra("CollectionItem");

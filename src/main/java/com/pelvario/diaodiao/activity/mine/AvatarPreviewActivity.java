@@ -162,7 +162,7 @@ public class AvatarPreviewActivity extends PermissionActivity<ModifyAvatarPresen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 500：裁剪图片的请求码
-            if(requestCode == 500){
+            if(requestCode == ImageUtils.REQUEST_CODE_CROP){
                 if(waitingUploadHeaderImg != null) // 有裁剪了的图片存在
                     // 上传到服务器
                     userPresenter.headImgUpload(waitingUploadHeaderImg, bindToLifecycle());
