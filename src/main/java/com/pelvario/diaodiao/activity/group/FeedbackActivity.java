@@ -131,8 +131,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             @Override
             public void onItemClick(int position, String model, int tag, FeedbackAdapter.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
-                // Click listeners are attached when an item is clicked, so an item needs one click
-                // before its image or remove button responds.
+                // The adapter calls this on every bind, so the listeners always carry the item's
+                // current position.
                 holder.image.setOnClickListener(view -> {
                     // Choosing from the gallery always resets the adapter's beVoide flag to false.
                     adapter.setBeVoide(false);

@@ -100,7 +100,8 @@ public class TransferAccountActivity extends BaseActivity<TransferAccountPresent
                 DecimalFormat df = new DecimalFormat("#,##0.00");
 
                 // Input ending in "." is not reformatted, so the user can go on typing decimals.
-                // Otherwise the text is regrouped, for example 1234.5 becomes "1,234.5". The
+                // Otherwise the text is rewritten from the amount; the input filter drops the
+                // grouping commas, so "01234.50" becomes "1234.5". The
                 // watcher is detached around replace so the edit does not re-enter
                 // afterTextChanged.
                 if (money != 0 && !s.toString().endsWith(".")) {
