@@ -44,7 +44,8 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
             // screen is closed.
             if ("Add".equals(operation)) {
                 String groupId = groupNoticeMessageData.getTargetGroupId();
-                if (!TextUtils.isEmpty(groupId) && isCurrentUserTarget(groupNoticeMessageData)) {
+                if (!TextUtils.isEmpty(groupId) && groupNoticeMessageData.getTargetUserIds() != null
+                        && groupNoticeMessageData.getTargetUserIds().contains(UserManagerUtils.getUserId())) {
                     Activity activity = AppManager.getAppManager().getCurrentActivity();
                     if (activity != null) {
                         RongManagerUtils.startRoomConversation(activity, groupId, groupNoticeMessageData.getTargetGroupName());
@@ -129,19 +130,6 @@ public class RongMessageReceiver implements RongIMClient.OnReceiveMessageListene
                         });
                     }
                 }
-            }
-        }
-        return false;
-    }
-
-    private static boolean isCurrentUserTarget(GroupNoticeMessageData data) {
-        if (data.getTargetUserIds() == null) {
-            return false;
-        }
-        String curUserId = UserManagerUtils.getUserId();
-        for (String userId : data.getTargetUserIds()) {
-            if (TextUtils.equals(curUserId, userId)) {
-                return true;
             }
         }
         return false;
