@@ -33,18 +33,15 @@ public class GroupMasterChangeActivity extends BaseActivity<GroupMasterPresenter
     public void initData(Bundle savedInstanceState) {
         groupId = getIntent().getStringExtra("groupId");
         GroupMemberListFragment fragment = (GroupMemberListFragment) getSupportFragmentManager().findFragmentById(R.id.container_group);
-        boolean restored = fragment != null;
-        if (!restored) {
+        if (fragment == null) {
             fragment = GroupMemberListFragment.newInstance(groupId);
+            // The member list is added in code; a restored fragment is reused instead of adding
+            // another to the container.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_group, fragment).commit();
         }
         // Picking a member only opens a confirmation dialog; nothing is sent until the user
         // confirms.
         fragment.setOnMemberCheckListener((GroupMember groupMember) -> changeGroupMaster(groupMember));
-        // The member list is added in code; a restored fragment is reused instead of adding
-        // another to the container.
-        if (!restored) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container_group, fragment).commit();
-        }
     }
 
     /**
