@@ -6,13 +6,12 @@ import com.pelvario.diaodiao.activity.group.ModifyNikeNameInGroupActivity;
 import com.pelvario.diaodiao.base.BaseXPresenter;
 import com.pelvario.diaodiao.lib.model.Model;
 import com.pelvario.diaodiao.net.HandlerSubscriber;
-import com.pelvario.diaodiao.request.PModifyGroupInfo;
+import com.pelvario.diaodiao.request.PModifyNickNameInGroup;
 
 public class ModifyNicknameInGroupPresenter extends BaseXPresenter<ModifyNikeNameInGroupActivity> {
 
     public void modifyGroupName(String groupId, String nickname) {
-        // The nickname goes into the same slot as a group name, through the group-name endpoint.
-        activityTrans(getApiService().modifyGroupName(new PModifyGroupInfo(groupId, nickname, "", ""), true), getV())
+        activityTrans(getApiService().modifyNickNameInGroup(new PModifyNickNameInGroup(groupId, nickname), true), getV())
         .subscribe(new HandlerSubscriber<Model>() {
             @Override public void handle(Model groupModel) {
                 // On success only a toast is shown; no view callback follows.
