@@ -1,7 +1,7 @@
 package com.pelvario.diaodiao.request;
 
 /**
- * Profile update; u_sex is "1" or "0". Callers changing something else send u_signature as "".
+ * Profile update; u_sex is "1" or "0". Callers changing something else resend the cached values.
  */
 public class PUpdateUserInfo {
     private String u_nickname;

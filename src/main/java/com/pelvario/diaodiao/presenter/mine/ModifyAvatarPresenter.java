@@ -17,11 +17,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ModifyAvatarPresenter extends BaseXPresenter<AvatarPreviewActivity> {
 
     public void setUserInfo(String headerUrl, String nickName) {
-        // Reads the cached user up front; the update sends the cached sex unchanged and the
-        // signature as an empty string.
+        // Reads the cached user up front; the update sends the cached sex and signature unchanged.
         final UserInfo userInfo = App.getContext().getUserInfo();
         activityTrans(getApiService().updatenickpicture(UserManagerUtils.getUserId(),
-                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), headerUrl, ""), true), getV())
+                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), headerUrl, userInfo.getU_signature()), true), getV())
                 .subscribe(new HandlerSubscriber<Model>() {
             @Override
             public void handle(Model model) {

@@ -17,11 +17,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ModifyInfoPresenter extends BaseXPresenter<ModifyInfoActivity> {
 
     public void setUserInfo(String headerUrl, String nickName) {
-        // Same flow as ModifyAvatarPresenter: the cached sex is resent, and the signature field
-        // goes out empty.
+        // Same flow as ModifyAvatarPresenter: the cached sex and signature are resent.
         final UserInfo userInfo = App.getContext().getUserInfo();
         activityTrans(getApiService().updatenickpicture(UserManagerUtils.getUserId(),
-                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), headerUrl, ""), true), getV())
+                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), headerUrl, userInfo.getU_signature()), true), getV())
                 .subscribe(new HandlerSubscriber<Model>() {
             @Override
             public void handle(Model model) {

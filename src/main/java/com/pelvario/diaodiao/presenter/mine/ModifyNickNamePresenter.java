@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 public class ModifyNickNamePresenter extends BaseXPresenter<ModifyNikeNameActivity>{
 
     /**
-     * Only the nickname changes; the cached sex and head portrait are resent so the server keeps
-     * them.
+     * Only the nickname changes; the cached sex, head portrait and signature are resent so the
+     * server keeps them.
      */
     public void setUserInfo(String nickName) {
         final UserInfo userInfo = App.getContext().getUserInfo();
         activityTrans(getApiService().updatenickpicture(UserManagerUtils.getUserId(),
-                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), userInfo.getU_headportrait(), ""), true), getV())
+                new PUpdateUserInfo(nickName, String.valueOf(userInfo.getU_sex()), userInfo.getU_headportrait(), userInfo.getU_signature()), true), getV())
                 .subscribe(new HandlerSubscriber<Model>() {
                     @Override
                     public void handle(Model model) {
