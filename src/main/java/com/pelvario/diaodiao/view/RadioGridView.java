@@ -120,11 +120,10 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
     }
 
     /**
-     * Uses getChildAt, so the index is a position among currently attached child views; a missing
-     * child is silently skipped.
+     * The index is an adapter position; an item with no attached view is silently skipped.
      */
     private void resetCheckState(int index, boolean check) {
-        View view = getChildAt(index);
+        View view = getLayoutManager().findViewByPosition(index);
         if (view != null) {
             view.setBackground(check ? mCheckDrawable : mUnCheckDrawable);
             refreshItem(view, check);
@@ -192,8 +191,9 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
             setCheckIndex(mInitCheckIndex);
             mInitCheckIndex = -1;
         } else {
-            child.setBackground(mUnCheckDrawable);
-            refreshItem(child, false);
+            boolean check = getChildAdapterPosition(child) == mCheckIndex;
+            child.setBackground(check ? mCheckDrawable : mUnCheckDrawable);
+            refreshItem(child, check);
         }
     }
 
