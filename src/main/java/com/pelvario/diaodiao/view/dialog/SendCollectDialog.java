@@ -1,5 +1,6 @@
 package com.pelvario.diaodiao.view.dialog;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -67,8 +68,12 @@ public class SendCollectDialog extends BaseDialogFragment<String> {
                 break;
 
             case 1:
-                // getNetVideoBitmap runs here on the UI thread.
-                imgCollection.setImageBitmap(MediaUtils.getNetVideoBitmap(collectUrl));
+                // The frame is fetched off the UI thread and set on the view once it arrives.
+                CustomImageView collection = imgCollection;
+                new Thread(() -> {
+                    Bitmap frame = MediaUtils.getNetVideoBitmap(collectUrl);
+                    collection.post(() -> collection.setImageBitmap(frame));
+                }).start();
                 break;
             default:
                 break;
