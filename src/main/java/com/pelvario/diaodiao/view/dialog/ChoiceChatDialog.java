@@ -19,11 +19,7 @@ import com.pelvario.diaodiao.R;
 public class ChoiceChatDialog extends BaseDialogFragment<Integer> {
     public static final int VOICE = 1;
     public static final int VIDEO = 2;
-    /**
-     * Static, so a haveVideo setting stays in force for every later instance until it is changed
-     * again.
-     */
-    private static boolean haveVideo = true;
+    private boolean haveVideo = true;
 
     @Override
     public int getLayoutID() {
@@ -52,7 +48,7 @@ public class ChoiceChatDialog extends BaseDialogFragment<Integer> {
     }
 
     public void haveVideo(boolean haveVideo) {
-        ChoiceChatDialog.haveVideo = haveVideo;
+        this.haveVideo = haveVideo;
     }
 
     @OnClick({R.id.rl_video,R.id.rl_voice, R.id.rl_cancel})
