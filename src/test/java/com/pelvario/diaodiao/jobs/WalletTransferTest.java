@@ -87,6 +87,17 @@ public class WalletTransferTest extends WalletBase {
     }
 
     @Test
+    public void f15_transferReceiveRefused() {
+        pay(transfer(10000), "20", PWD);
+        TransferAccountDetailActivity detail = bobOpens();
+        MainServer.db().transfers.values().iterator().next().status = 4;   // returned while the screen was open
+        detail.findViewById(R.id.tv_receive).performClick();
+        idle();
+        assertEquals("该转账已处理", toast());
+        assertEquals(0, balance(b));
+    }
+
+    @Test
     public void f15_transferReturned() {
         pay(transfer(10000), "20", PWD);
         bobOpens().findViewById(R.id.kv_return).performClick();

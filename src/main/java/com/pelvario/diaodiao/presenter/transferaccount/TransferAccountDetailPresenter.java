@@ -1,5 +1,6 @@
 package com.pelvario.diaodiao.presenter.transferaccount;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.pelvario.diaodiao.activity.transferaccount.TransferAccountDetailActivity;
 import com.pelvario.diaodiao.base.BaseXPresenter;
 import com.pelvario.diaodiao.lib.model.Model;
@@ -43,6 +44,7 @@ public class TransferAccountDetailPresenter extends BaseXPresenter<TransferAccou
 
                     @Override
                     public void special(Model model) {
+                        ToastUtils.showShort(model.getMessage());
                     }
                 });
     }
@@ -53,14 +55,14 @@ public class TransferAccountDetailPresenter extends BaseXPresenter<TransferAccou
                 .subscribe(new HandlerSubscriber<Model>() {
                     @Override
                     public void handle(Model model) {
-                        // Reloads the detail so the returned state shows, then notifies the view;
-                        // special() is empty, so failures are not reported.
+                        // Reloads the detail so the returned state shows, then notifies the view.
                         getTransferDetail(transferId);
                         getV().onTransferReturn();
                     }
 
                     @Override
                     public void special(Model model) {
+                        ToastUtils.showShort(model.getMessage());
                     }
                 });
     }
