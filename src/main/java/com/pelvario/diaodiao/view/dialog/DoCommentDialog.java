@@ -214,9 +214,8 @@ public class DoCommentDialog extends XDialogFragment<DoCommentPresenter> {
         // This throws NullPointerException if a new comment was flagged but setChangeMonitoring
         // was never called.
         if (hasNewComment) changeMonitoring.commentChange(commentNumber + "");
-        // The check uses the item count from before setData, so it reflects the previous list.
-        if (adapter.getItemCount() > 10) recyclerView.useDefLoadMoreView();
         adapter.setData(commentListBean.getCommentList());
+        if (adapter.getItemCount() > 10) recyclerView.useDefLoadMoreView();
     }
 
     /**
